@@ -169,7 +169,7 @@ class App : Application(), ViewModelStoreOwner, DefaultLifecycleObserver {
         get() = appViewModelStore
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         instance = this
         LogUtil.d("App", "start -> ${System.currentTimeMillis()}")
 
@@ -268,6 +268,17 @@ class App : Application(), ViewModelStoreOwner, DefaultLifecycleObserver {
         }
     }
 
+    /**
+     * 上报崩溃日志，失败只记录日志
+     */
+    private suspend fun sendCrashInfo(systemRepository: SystemRepository, crashInfo: CrashHandler.CrashInfo, versionCode: String) {
+        try {
+            systemRepository.uploadUserErrorLogs(crashInfo.stackTrace, versionCode, "error")
+        } catch (e: Exception) {
+            LogUtil.e("CrashHandler", "崩溃上报失败: ${e.message}")
+        }
+    }
+
 
 
     override fun onStart(owner: LifecycleOwner) {
@@ -280,8 +291,8 @@ class App : Application(), ViewModelStoreOwner, DefaultLifecycleObserver {
         AdShowManager.showIntersAd(
             currentActivity,
             object: IntersAdStateDelegate(
-                adsViewModel = adsViewModel,
-                trigger = AdTrigger.GAME_APP_FOREGROUND.value
+                viewModel = adsViewModel,
+                triggerPoint = AdTrigger.GAME_APP_FOREGROUND.value
             ){}, memberStatus != 0
         )
         // The timer starts only after canStartIntersTimer has been set elsewhere. onStop cancels

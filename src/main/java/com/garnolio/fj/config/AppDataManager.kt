@@ -32,7 +32,7 @@ object AppDataManager {
         val mergedSignData = _signInConfig!!.userSignData?.toMutableMap() ?: mutableMapOf()
         signInDetail.userSignData?.forEach { (date, status) -> mergedSignData[date] = status }
         // Mark as signed in and merge the new sign-in records
-        _signInConfig = _signInConfig!!.copy(isSign = 1, userSignData = mergedSignData)
+        _signInConfig = _signInConfig!!.copy(signStatus = 1, userSignData = mergedSignData)
     }
 
     val systemInfoData: SystemInfoData?
@@ -68,7 +68,7 @@ object AppDataManager {
 
     private fun saveAdDataToCache(data: AdData) {
         try {
-            SpUtil.putObject(App.Companion.getInstance().applicationContext, KEY_AD_DATA_CACHE, data)
+            SpUtil.putObject(App.instance.applicationContext, KEY_AD_DATA_CACHE, data)
             LogUtil.d(TAG, "AdData saved to cache")
         } catch (e: Exception) {
             LogUtil.e(TAG, "Failed to save AdData to cache: " + e.message)
@@ -77,7 +77,7 @@ object AppDataManager {
 
     private fun loadAdDataFromCache(): AdData? {
         try {
-            val data = SpUtil.getObject(App.Companion.getInstance().applicationContext, KEY_AD_DATA_CACHE, AdData::class.java)
+            val data = SpUtil.getObject(App.instance.applicationContext, KEY_AD_DATA_CACHE, AdData::class.java)
             LogUtil.d(TAG, "AdData loaded from cache: " + (data != null))
             return data
         } catch (e: Exception) {
@@ -88,7 +88,7 @@ object AppDataManager {
 
     private fun saveSystemInfoDataToCache(data: SystemInfoData) {
         try {
-            SpUtil.putObject(App.getInstance().applicationContext, KEY_SYSTEM_INFO_DATA_CACHE, data)
+            SpUtil.putObject(App.instance.applicationContext, KEY_SYSTEM_INFO_DATA_CACHE, data)
             LogUtil.d(TAG, "SystemInfoData saved to cache")
         }catch (e: Exception) {
             LogUtil.e(TAG, "Failed to save SystemInfoData to cache: " + e.message)
@@ -98,7 +98,7 @@ object AppDataManager {
     private fun loadSystemInfoDataFromCache(): SystemInfoData? {
         try {
             val data =
-                SpUtil.getObject(App.getInstance().getApplicationContext(), KEY_SYSTEM_INFO_DATA_CACHE, SystemInfoData::class.java)
+                SpUtil.getObject(App.instance.getApplicationContext(), KEY_SYSTEM_INFO_DATA_CACHE, SystemInfoData::class.java)
             LogUtil.d(TAG, "SystemInfoData loaded from cache: " + (data != null))
             return data
         } catch (e: Exception) {
@@ -229,7 +229,7 @@ object AppDataManager {
         if (cycleDays <= 0 || cycleRounds <= 0) {
             return true
         }
-        val context = App.getInstance().applicationContext
+        val context = App.instance.applicationContext
         val lastResetTime = SpUtil.getLong(context,"KEY_USER_OPEN_TIME",0L)
         val lookCount = SpUtil.getInt(context,"KEY_USER_LOOK_COUNT",0)
 

@@ -134,7 +134,7 @@ class MainViewModel : BaseViewModel() {
         launchRequest(
             request = {
                 val list = gameRepository.getPptGameList()
-                pptGameListResult.value = list
+                pptGameListResult.value = list?.filterNotNull()
             },
             onError = { errorMsg ->
                 errorState.value = errorMsg
@@ -162,7 +162,7 @@ class MainViewModel : BaseViewModel() {
             request = {
                 val updateInfo = systemRepository.versionUpdate(
                     versionCode = versionCode,
-                    versionName = versionName,
+                    versionNumber = versionName,
                     adId = adId,
                     platform = platform
                 )

@@ -20,7 +20,7 @@ import java.util.UUID
  */
 open class IntersAdStateDelegate(
     protected val viewModel: AdsViewModel,
-    private val triggerPoint: String,
+    internal val triggerPoint: String,
     private val isPreAd: Boolean = false,
     private val lookAdNum: Int = 0,
     private val loadingDialog: Dialog? = null,

@@ -28,15 +28,15 @@ open class BaseViewModel : ViewModel() {
      * 执行网络请求的统一方法
      */
     protected fun launchRequest(
-        requestBlock: suspend () -> Unit,
+        request: suspend () -> Unit,
         onError: ((String) -> Unit)? = null
     ) {
         viewModelScope.launch {
             try {
                 // LiveData.value must be set on the main thread; viewModelScope dispatches on
-                // Main, so this holds unless requestBlock switches context before throwing back.
+                // Main, so this holds unless request switches context before throwing back.
                 loadingState.value = LoadingState.Loading
-                requestBlock()
+                request()
                 loadingState.value = LoadingState.Success
             } catch (e: ApiException) {
                 apiException.value = e  // 保存完整异常对象
@@ -62,14 +62,14 @@ open class BaseViewModel : ViewModel() {
      * 执行网络请求的统一方法（不显示加载状态）
      */
     protected fun launchRequestNoLoading(
-        requestBlock: suspend () -> Unit,
+        request: suspend () -> Unit,
         onError: ((String) -> Unit)? = null
     ) {
         // Same error routing as launchRequest but loadingState is never touched, so no loading UI
         // reacts.
         viewModelScope.launch {
             try {
-                requestBlock()
+                request()
             } catch (e: ApiException) {
                 apiException.value = e  // 保存完整异常对象
                 Log.e("BaseViewModel", "API Error: code=${e.code}, message=${e.message}, msg=${e.msg}", e)

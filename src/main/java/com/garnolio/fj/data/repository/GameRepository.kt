@@ -43,7 +43,7 @@ class GameRepository : BaseRepository() {
 
     // 根据分区 id 获取游戏列表
     suspend fun getGameListByCategory(
-        categoryId: String,
+        categoryId: String?,
         pageNum: Int,
         pageSize: Int
     ): GameListByCategoryData? {
@@ -128,7 +128,7 @@ class GameRepository : BaseRepository() {
     }
 
     // 游戏浏览
-    suspend fun gameView(gameId: String): Int? {
+    suspend fun gameView(gameId: String?): Int? {
         // Only the id goes into the request; the returned Int is whatever the server reports for
         // the view call.
         val request = GameDetailRequest(gameId)

@@ -27,7 +27,7 @@ class HomeRepository : BaseRepository() {
     /**
      * 首页数据
      */
-    suspend fun getHomeIndex(packageName: String): HomeIndexData {
+    suspend fun getHomeIndex(packageName: String?): HomeIndexData {
         // The package name is wrapped in a request object, so the server gets it in the request
         // rather than as a bare value. Each call follows the same order: requestIO, then
         // handleResult, then checkResponse on the HTTP code, message and body.

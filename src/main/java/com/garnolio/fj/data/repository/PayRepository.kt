@@ -101,7 +101,7 @@ class PayRepository : BaseRepository() {
      * @param accountType 账户类型
      * @param payChannel 支付渠道
      */
-    suspend fun createSignInOrder(accountType: String, payChannel: String): PayOrderData {
+    suspend fun createSignInOrder(accountType: String?, payChannel: String?): PayOrderData {
         // The argument order must match the constructor of SignInOrderRequest.
         val request = SignInOrderRequest(
             accountType,

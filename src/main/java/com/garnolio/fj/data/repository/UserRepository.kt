@@ -67,11 +67,11 @@ class UserRepository : BaseRepository() {
                     LoginRequest(
                         boxId = DeviceIDManager.boxId,
                         oaid = DeviceIDManager.oaid,
-                        umid = DeviceIDManager.umid,
-                        brand = Build.MANUFACTURER,
-                        channel = App.channel,
-                        model = Build.MODEL,
-                        type = "0",
+                        umiId = DeviceIDManager.umid,
+                        deviceBrand = Build.MANUFACTURER,
+                        channel = App.getChannel(),
+                        deviceModel = Build.MODEL,
+                        adBool = "0",
                         adId = adId
                     )
                 )

@@ -53,9 +53,9 @@ class AuxiliaryToolActivity : BaseActivity<ActivityAuxiliaryToolBinding, BaseVie
 
         toolItems = getToolList()
         // Unlock state comes only from stored flags. The boolean passed when each item is built in
-        // getToolList is overwritten on the item's isUnlocked field here.
+        // getToolList is overwritten on the item's unlocked field here.
         toolItems.forEach { tool ->
-            tool.isUnlocked = isToolUnlocked(tool)
+            tool.unlocked = isToolUnlocked(tool)
         }
         adapter.setData(toolItems)
     }
@@ -65,18 +65,18 @@ class AuxiliaryToolActivity : BaseActivity<ActivityAuxiliaryToolBinding, BaseVie
         binding.back.setOnClickListener { finish() }
 
         adapter.setOnItemClickListener(object : AuxiliaryToolAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, item: AuxiliaryToolItem?) {
+            override fun onItemClick(position: Int, item: AuxiliaryToolItem) {
                 checkAndUnlockTool(item)
             }
 
-            override fun onUnlockClick(position: Int, item: AuxiliaryToolItem?) {
+            override fun onUnlockClick(position: Int, item: AuxiliaryToolItem) {
                 checkAndUnlockTool(item)
             }
         })
     }
 
     private fun checkAndUnlockTool(item: AuxiliaryToolItem?) {
-        // The adapter may pass a null item, and a click with no item is ignored.
+        // A click with no item is ignored.
         if (item == null) return
 
         // An already unlocked tool plays no ad and only shows the maintenance notice, which is the
@@ -93,8 +93,8 @@ class AuxiliaryToolActivity : BaseActivity<ActivityAuxiliaryToolBinding, BaseVie
                 adsViewModel,
                 AdTrigger.GAME_TOOL_UNLOCK_DIALOG_REWARD.value,
                 adGroupId,
-                showLoading = true,
-                lookedNum = 1,
+                isPreAd = true,
+                lookAdNum = 1,
                 loadingDialog = loadingDialog,
             ) {
                 override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
@@ -130,7 +130,7 @@ class AuxiliaryToolActivity : BaseActivity<ActivityAuxiliaryToolBinding, BaseVie
             lookedNum,
             UNLOCK_LOOK_TOTAL,
         )
-        dialog.setTipListener(object : TipDialog2.TipListener {
+        dialog.tipListener = object : TipDialog2.TipListener {
             override fun complete() {
                 dialog.dismiss()
                 // The flag is saved before the dialog's callback returns, so the unlock survives
@@ -158,8 +158,8 @@ class AuxiliaryToolActivity : BaseActivity<ActivityAuxiliaryToolBinding, BaseVie
                         adsViewModel,
                         AdTrigger.GAME_TOOL_UNLOCK_DIALOG_REWARD.value,
                         adGroupId,
-                        showLoading = true,
-                        lookedNum = 1,
+                        isPreAd = true,
+                        lookAdNum = 1,
                         loadingDialog = loadingDialog,
                     ) {
                         override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
@@ -191,16 +191,16 @@ class AuxiliaryToolActivity : BaseActivity<ActivityAuxiliaryToolBinding, BaseVie
                 )
             }
 
-        })
+        }
         dialog.show()
     }
 
     internal fun handleToolUnlocked(item: AuxiliaryToolItem) {
         // Persist first so that the next isToolUnlocked check, which reads storage and not
-        // item.isUnlocked, agrees with the list.
+        // item.unlocked, agrees with the list.
         SpUtil.putBoolean(this, getToolUnlockKey(item), true)
 
-        item.isUnlocked = true
+        item.unlocked = true
         // A full refresh is used because only the item is known here, not its position in the
         // list.
         adapter.notifyDataSetChanged()

@@ -66,6 +66,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
     override var triggerReturnInters = false
 
+    override fun getViewBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
+
+    override fun getViewModelClass(): Class<MainViewModel> = MainViewModel::class.java
+
     private val fragments = LinkedHashMap<Int, Fragment>()
     var currentFragment: Fragment? = null
         private set
@@ -190,7 +194,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             LogUtil.d(TAG, "versionUpdateResult: $result")
             val dialog = UpdataDialog(this, result.updateMsg)
             dialog.setCancelable(false)
-            dialog.setUpdataClickListener(object : UpdataDialog.UpdataClickListener {
+            dialog.updataClickListener = object : UpdataDialog.UpdataClickListener {
                 override fun onClick() {
                     result?.let {
                         val url = it.apkPath
@@ -227,7 +231,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                     }
                 }
 
-            })
+            }
             dialog.show()
 
 
@@ -261,7 +265,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         preLoadAd()
         App.playBGM()
         // The version name falls back to an empty string when it is null.
-        viewModel.versionUpdate(VersionUtil.getVersionCode().toString(),VersionUtil.getVersionName() ?: "",App.instance.getAdId(), "android")
+        viewModel.versionUpdate(VersionUtil.getVersionCode().toString(),VersionUtil.getVersionName() ?: "",App.instance.adId, "android")
         viewModel.signInConfig()
     }
 
@@ -526,7 +530,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
     fun showSignInDialog(type: Int) {
         signInDialog = SignInDialog(this)
-        signInDialog?.setTipListener(object : SignInDialog.TipListener {
+        signInDialog?.tipListener = object : SignInDialog.TipListener {
             override fun close() {
                 AdShowManager.showIntersAdOnDialogClose(
                     this@MainActivity, object : IntersAdStateDelegate(
@@ -563,7 +567,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 )
             }
 
-        })
+        }
         signInDialog?.show()
     }
 
@@ -573,10 +577,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             this@MainActivity,
             object : RewardAdStateDelegate(
                 adsViewModel,
-                trigger = AdTrigger.GAME_SIGN_IN_AD.value,
-                adGroupId = adGroupId,
+                triggerPoint = AdTrigger.GAME_SIGN_IN_AD.value,
+                groupId = adGroupId,
                 loadingDialog = loadingDialog,
-                onRewardArrivedCallback = { f ->
+                rewardCallback = { f ->
                     viewModel.signIn(adGroupId)
 
                 }
@@ -602,7 +606,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
     fun showVipSignInDialog() {
         vipSignInDialog = VipSignInDialog(this)
-        vipSignInDialog?.setTipListener(object : VipSignInDialog.TipListener {
+        vipSignInDialog?.tipListener = object : VipSignInDialog.TipListener {
             override fun close() {
                 AdShowManager.showIntersAdOnDialogClose(
                     this@MainActivity, object : IntersAdStateDelegate(
@@ -633,7 +637,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 )
             }
 
-        })
+        }
         vipSignInDialog?.show()
     }
 
@@ -641,7 +645,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         // One adGroupId is shared by every ad watched in this dialog and by the final signIn call.
         val adGroupId = AdIdGenerator.generateIdForAdGroupId()
         val dialog = NewUserFuliDialog(this)
-        dialog.setTipListener(object : NewUserFuliDialog.TipListener {
+        dialog.tipListener = object : NewUserFuliDialog.TipListener {
             override fun close() {
                 AdShowManager.showIntersAdOnDialogClose(
                     this@MainActivity, object : IntersAdStateDelegate(
@@ -661,8 +665,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                     this@MainActivity,
                     object : RewardAdStateDelegate(
                         adsViewModel,
-                        trigger = AdTrigger.GAME_SIGN_IN_AD.value,
-                        adGroupId = adGroupId,
+                        triggerPoint = AdTrigger.GAME_SIGN_IN_AD.value,
+                        groupId = adGroupId,
                         loadingDialog = loadingDialog
                     ) {
                         override fun onAdClose(
@@ -703,7 +707,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 )
             }
 
-        })
+        }
         dialog.show()
     }
 
@@ -729,7 +733,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             signInPayDialog?.dismiss()
         }
         signInPayDialog = PayMethodSelectDialog(this, payMethods)
-        signInPayDialog?.setListener(object : PayMethodSelectDialog.OnPayMethodSelectListener {
+        signInPayDialog?.listener = object : PayMethodSelectDialog.OnPayMethodSelectListener {
             override fun onSelect(selected: PayMethodData) {
                 // A missing account type is treated as ALIPAY. Later the value is compared
                 // case-insensitively against "wechat".
@@ -739,7 +743,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
             override fun onDismiss() {
             }
-        })
+        }
         signInPayDialog?.show()
     }
 

@@ -119,7 +119,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MineViewModel>() {
 
         // 设置适配器点击事件
         recordAdapter.setOnItemClickListener(object : RecordAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, dataBean: PlayHistoryData?) {
+            override fun onItemClick(position: Int, dataBean: PlayHistoryData) {
                 // An empty or missing gamePhrase means the game has not launched, so no detail
                 // request is made.
                 if(dataBean?.gamePhrase.isNullOrEmpty()){

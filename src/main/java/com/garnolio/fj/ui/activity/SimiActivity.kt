@@ -18,6 +18,7 @@ import com.garnolio.fj.ad.AdTrigger
 import com.garnolio.fj.ad.adaction.NativeAdStateDelegate
 import com.garnolio.fj.ad.adaction.RewardAdStateDelegate
 import com.garnolio.fj.common.base.BaseActivity
+import com.garnolio.fj.common.extensions.startActivity
 import com.garnolio.fj.common.utils.LogUtil
 import com.garnolio.fj.common.utils.SpUtil
 import com.garnolio.fj.common.utils.ToastUtil
@@ -63,7 +64,7 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
             LogUtil.d(TAG, "versionUpdateResult: $data")
             val updataDialog = UpdataDialog(this, data.updateMsg)
             updataDialog.setCancelable(false)
-            updataDialog.setUpdataClickListener(object : UpdataDialog.UpdataClickListener {
+            updataDialog.updataClickListener = object : UpdataDialog.UpdataClickListener {
                 override fun onClick() {
                     data?.let {
                         val url = it.apkPath
@@ -97,7 +98,7 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
                         else updataDialog.dismiss()
                     }
                 }
-            })
+            }
             updataDialog.show()
         }
         // Both success and error paths dismiss loading and end refresh and load-more, so the
@@ -150,7 +151,7 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
         viewModel.versionUpdate(
             VersionUtil.getVersionCode().toString(),
             VersionUtil.getVersionName() ?: "",
-            App.instance.getAdId(),
+            App.instance.adId,
             "android"
         )
     }
@@ -319,7 +320,7 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
                             if (isVerify) isComplete = true
                         }
                     },
-                    App.getMemberStatus() != 0
+                    App.memberStatus != 0
                 )
             }
 
@@ -333,7 +334,7 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
                         adsViewModel,
                         AdTrigger.GAME_PPT_GAME_UNLOCK_DIALOG_CLOSE.value
                     ) {},
-                    App.getMemberStatus() != 0
+                    App.memberStatus != 0
                 )
             }
         })
@@ -381,7 +382,7 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
                     if (isVerify) isComplete = true
                 }
             },
-            App.getMemberStatus() != 0
+            App.memberStatus != 0
         )
     }
 

@@ -32,29 +32,24 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
 
     private val TAG = "SplashAdsActivity"
 
-    private var adData: AdData? = AppDataManager.getAdData()
+    private var adData: AdData? = AppDataManager.adData
     private var adId: String? = "0"
 
     private val adGroupId = AdIdGenerator.generateIdForAdGroupId()
 
-    private val adsViewModel: AdsViewModel by lazy { App.getAdsViewModel() }
+    private val adsViewModel: AdsViewModel by lazy { App.adsViewModel }
 
     private var splashFragment: SplashFragment? = null
-    private var triggerReturnInters = false
     private lateinit var splashListener: SplashFragment.SplashEventListener
     private var initAllConfigSuccess = false
 
-    override val viewBinding: ActivitySplashAdsBinding
-        get() = ActivitySplashAdsBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivitySplashAdsBinding = ActivitySplashAdsBinding.inflate(layoutInflater)
 
-    override val viewModelClass: Class<SplashViewModel>
-        get() = SplashViewModel::class.java
+    override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
 
     override fun isStatusBarLightMode() = true
 
-    override fun getTriggerReturnInters(): Boolean {
-        return triggerReturnInters
-    }
+    override var triggerReturnInters = false
 
     override fun initData() {
         setupWindowInsetsForTopBar()
@@ -92,7 +87,7 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
         }
         //加载必要配置
         if (!initAllConfigSuccess) {
-            App.getInstance().initADSDK {
+            App.instance.initADSDK {
                 LogUtil.d(TAG, "adSdk init success...")
                 // The SDK init callback is not assumed to run on the main thread, so preLoad is
                 // posted to the main handler before it touches the ad manager.
@@ -140,6 +135,7 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
             // from AppDataManager when the activity was created.
             adData = it.advertisement
             adId = it.sys?.ad?.id ?: "0"
+            App.instance.adId = adId?.toIntOrNull() ?: 0
             SpUtil.putInt(this, "LOOK_ADS", 1)
             val splashAdData = SplashAdData(
                 adData?.numberOfAds ?: 3,

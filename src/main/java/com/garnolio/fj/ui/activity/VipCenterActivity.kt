@@ -67,7 +67,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding, PayViewModel>()
                 // Interests whose resolved title is null or empty are dropped; for ids "18" and
                 // "19" a title is always produced, even when duration or dayDuration is empty.
                 if (!text.isNullOrEmpty()) {
-                    VipRightAdapter.VipRight(icon = interest.icon ?: "", name = text)
+                    VipRightAdapter.VipRight(iconUrl = interest.icon ?: "", title = text)
                 } else {
                     null
                 }
@@ -108,7 +108,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding, PayViewModel>()
             loadingDialog.dismiss()
             // orderId is kept so the later order query and the behavior reports can name this
             // order.
-            orderId=orderData.orderId
+            orderId=orderData.orderId ?: ""
             when (orderData.payType) {
                 "ali" -> {
                     // PayTask.payV2 blocks until the Alipay flow ends, so it runs off the main
@@ -119,7 +119,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding, PayViewModel>()
                         mainHandler.postDelayed(payResultRunnable, 0)
                     }.start()
                 }
-                "wechat" -> toWeb(orderData.paymentUrl)
+                "wechat" -> toWeb(orderData.paymentUrl ?: "")
             }
         }
         viewModel.payOrderResultStatus.observe(this) { zjStatus ->
@@ -161,7 +161,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding, PayViewModel>()
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.adapter = packageAdapter
         packageAdapter.setOnItemClickListener(object : VipPackageAdapter.OnItemClickListener {
-            override fun onItemClick(view: View?, position: Int, data: PayPackageData) {
+            override fun onItemClick(view: View, position: Int, data: PayPackageData) {
                 refreshRights(data)
             }
         })
@@ -202,7 +202,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding, PayViewModel>()
         if (::packageAdapter.isInitialized) {
             // The adapter's selected index is reused across tabs; getOrNull yields null when the
             // new tab has fewer packages, and refreshRights then shows an empty grid.
-            refreshRights(currentPackages.getOrNull(packageAdapter.selectedIndex))
+            refreshRights(currentPackages.getOrNull(packageAdapter.getSelectedIndex()))
         }
     }
 
@@ -235,7 +235,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding, PayViewModel>()
             // The loading dialog is shown before the package check, so it stays visible when no
             // package is found and the click returns early.
             loadingDialog.show()
-            val position = packageAdapter.selectedIndex
+            val position = packageAdapter.getSelectedIndex()
             val pkg = currentPackages.getOrNull(position)
             if (pkg == null) {
                 ToastUtil.showMessage("请选择会员套餐")
@@ -281,22 +281,22 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding, PayViewModel>()
 
     private fun reportBehavior(trigger: BehaviorTrigger, behaviorType: String, contentDetail: String) {
         viewModel.behaviorAdd(
-            type = trigger.value,
-            roleType = "other",
-            behaviorType = behaviorType,
-            behaviorSource = "分类",
-            behaviorOrigin = trigger.desc,
-            behaviorOriginDetail = trigger.desc,
-            contentDetail = contentDetail,
-            pageTitle = "启动页",
-            url = ""
+            trigger.value,
+            "other",
+            behaviorType,
+            "分类",
+            trigger.desc,
+            trigger.desc,
+            contentDetail,
+            "启动页",
+            ""
         )
     }
 
     //自定义支付成功弹窗
     private fun showPaySuccessDialog(){
         val tipDialog=TipDialog(this,"支付成功","会员开通成功")
-        tipDialog.setTipListener(object : TipDialog.TipListener{
+        tipDialog.tipListener = object : TipDialog.TipListener{
             override fun sure() {
                 tipDialog.dismiss()
             }
@@ -305,7 +305,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding, PayViewModel>()
 
             }
 
-        })
+        }
         tipDialog.show()
     }
 

@@ -70,7 +70,7 @@ class ChangeIconAdapter(val mContext: Context) : RecyclerView.Adapter<ChangeIcon
         mOnItemClickListener = listener
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int, item: ChangeIconItem)
     }
 }

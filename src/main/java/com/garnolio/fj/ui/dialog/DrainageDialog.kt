@@ -60,15 +60,15 @@ class DrainageDialog(context: Context, private val showDialogBody: Boolean = tru
             img?.setOnClickListener {
                 // toString() on a null chain yields the text "null", so goUrl always receives a
                 // non-null string even when no system info is loaded.
-                tipListener?.goUrl(AppDataManager.getSystemInfoData()?.threeElementsDownloadUrl.toString(),"image",-1)
+                tipListener?.goUrl(AppDataManager.systemInfoData?.threeElementsDownloadUrl.toString(),"image",-1)
             }
         }
         init()
     }
 
     private fun init() {
-        val defaultImg: String? = AppDataManager.getAdData()?.preJumpDefaultImage
-        val img: String? = AppDataManager.getAdData()?.preJumpImage
+        val defaultImg: String? = AppDataManager.adData?.preJumpDefaultImage
+        val img: String? = AppDataManager.adData?.preJumpImage
 
         // An empty or missing preJumpImage goes straight to the default image; a remote image that
         // fails to load also falls back to it.
@@ -89,10 +89,10 @@ class DrainageDialog(context: Context, private val showDialogBody: Boolean = tru
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable?>,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
@@ -102,20 +102,20 @@ class DrainageDialog(context: Context, private val showDialogBody: Boolean = tru
 
         // These fields become the literal text "null" when ad data or the field is absent, rather
         // than being left blank.
-        title?.text = AppDataManager.getAdData()?.dialogTitle.toString()
-        setWebView(AppDataManager.getAdData()?.dialogPromptText.toString())
-        sureButton?.text = AppDataManager.getAdData()?.buttonCopyText.toString()
+        title?.text = AppDataManager.adData?.dialogTitle.toString()
+        setWebView(AppDataManager.adData?.dialogPromptText.toString())
+        sureButton?.text = AppDataManager.adData?.buttonCopyText.toString()
 
         drainageAdapter = DrainageAdapter(context)
         // Two columns, vertical scrolling, not reversed.
         recyclerView?.setLayoutManager(GridLayoutManager(context, 2, RecyclerView.VERTICAL, false))
         recyclerView?.adapter = drainageAdapter
-        LogUtil.d("DrainageDialog", AppDataManager.getAdData()?.jumpLinks.toString())
+        LogUtil.d("DrainageDialog", AppDataManager.adData?.jumpLinks.toString())
 
         // With no links the adapter keeps whatever data it was built with and is not refreshed.
-        if (!AppDataManager.getAdData()?.jumpLinks.isNullOrEmpty()) {
+        if (!AppDataManager.adData?.jumpLinks.isNullOrEmpty()) {
             // 设置跳转链接数据
-            drainageAdapter?.setData(AppDataManager.getAdData()?.jumpLinks ?: emptyList())
+            drainageAdapter?.setData(AppDataManager.adData?.jumpLinks ?: emptyList())
             drainageAdapter?.notifyDataSetChanged()
         }
 
@@ -129,7 +129,7 @@ class DrainageDialog(context: Context, private val showDialogBody: Boolean = tru
         })
 
         sureButton?.setOnClickListener {
-            tipListener?.goUrl(AppDataManager.getSystemInfoData()?.threeElementsDownloadUrl.toString(),"button",-1)
+            tipListener?.goUrl(AppDataManager.systemInfoData?.threeElementsDownloadUrl.toString(),"button",-1)
         }
     }
 

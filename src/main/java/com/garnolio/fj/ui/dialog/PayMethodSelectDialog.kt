@@ -38,7 +38,7 @@ class PayMethodSelectDialog(
         binding.rvPayMethod.adapter = payMethodAdapter
         // Selecting an item only records it; the choice is delivered to the listener when confirm
         // is pressed.
-        payMethodAdapter.setOnItemSelectListener { _, data ->
+        payMethodAdapter.onItemSelectListener = { _, data ->
             currentSelected = data
             updateConfirmState()
         }

@@ -22,7 +22,7 @@ class ClassViewModel : BaseViewModel() {
         launchRequest(
             request = {
                 val result = gameRepository.getGameCategories()
-                gameCategoriesResult.value = result
+                gameCategoriesResult.value = result?.filterNotNull()
             },
             onError = { errorState.value = it }
         )

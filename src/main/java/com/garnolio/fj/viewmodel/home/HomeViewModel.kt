@@ -175,7 +175,7 @@ class HomeViewModel : BaseViewModel() {
         // request here that clears its result on error.
         launchRequest(
             request = {
-                val data = homeRepository.getTopRankUnlock(rankCode, groupId)
+                val data = homeRepository.getTopRankUnlock(rankCode ?: "", groupId ?: "")
                 topRankUnlockResult.value = data
             },
             onError = {

@@ -100,7 +100,7 @@ class MineViewModel : BaseViewModel() {
                 val playHistoryData = gameRepository.getPlayHistory(page, pageSize)
                 playHistoryResult.value = playHistoryData
             },
-            error = {
+            onError = {
                 errorState.value = it
             }
         )
@@ -114,7 +114,7 @@ class MineViewModel : BaseViewModel() {
                 val userBalanceData = userRepository.getBalance()
                 balanceResult.value = userBalanceData
             },
-            error = {
+            onError = {
                 errorState.value = it
             }
         )
@@ -128,7 +128,7 @@ class MineViewModel : BaseViewModel() {
                 val userInfoData = userRepository.findUserInfo()
                 findUserInfoResult.value = userInfoData
             },
-            error = {
+            onError = {
                 errorState.value = it
             }
         )
@@ -142,7 +142,7 @@ class MineViewModel : BaseViewModel() {
                 val durationDetailData = userRepository.durationDetail(page, pageSize)
                 durationDetailResult.value = durationDetailData
             },
-            error = {
+            onError = {
                 errorState.value = it
             }
         )
@@ -156,7 +156,7 @@ class MineViewModel : BaseViewModel() {
                 val mineBannerData = homeRepository.getMineBanner()
                 mineBannerResult.value = mineBannerData
             },
-            error = {
+            onError = {
                 errorState.value = it
             }
         )
@@ -170,7 +170,7 @@ class MineViewModel : BaseViewModel() {
                 val gameDetailData = gameRepository.gameDetail(gameId)
                 gameDetailResult.value = gameDetailData
             },
-            error = {
+            onError = {
                 errorState.value = it
             }
         )
@@ -184,7 +184,7 @@ class MineViewModel : BaseViewModel() {
                 val result = userRepository.submitFeedback(content)
                 submitFeedbackResult.value = result
             },
-            error = {
+            onError = {
                 errorState.value = it
             }
         )
@@ -219,7 +219,7 @@ class MineViewModel : BaseViewModel() {
                 )
                 behaviorAddResult.value = result
             },
-            error = {
+            onError = {
                 errorState.value = it
             }
         )

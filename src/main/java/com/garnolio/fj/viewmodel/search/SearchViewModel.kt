@@ -39,7 +39,7 @@ class SearchViewModel : BaseViewModel() {
 
     fun searchRecommend() {
         launchRequest(
-            { searchRecommendResult.value = gameRepository.getSearchRecommend() },
+            { searchRecommendResult.value = gameRepository.getSearchRecommend()?.filterNotNull() },
             { errorState.value = it },
         )
     }

@@ -132,7 +132,7 @@ class ClassAdapter(
         holder.binding.details.text = item.introduction ?: ""
 
         // 标签
-        val tags = item.tagList?.mapNotNull { it.name }?.take(2)
+        val tags = item.tagList?.mapNotNull { it?.name }?.take(2)
         // Up to two tag names joined by "·" take priority; the subtitle field is used only when no
         // named tags exist.
         holder.binding.subtitle.text = if (!tags.isNullOrEmpty()) {

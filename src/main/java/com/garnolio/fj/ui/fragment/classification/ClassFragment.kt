@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garnolio.fj.App
 import com.garnolio.fj.ad.IntersTimer
 import com.garnolio.fj.common.base.BaseFragment
+import com.garnolio.fj.common.extensions.startActivity
 import com.garnolio.fj.common.utils.ToastUtil
 import com.garnolio.fj.data.model.BehaviorTrigger
 import com.garnolio.fj.databinding.FragmentClassBinding
@@ -126,15 +127,15 @@ class ClassFragment : BaseFragment<FragmentClassBinding, ClassViewModel>() {
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         labelAdapter = ClassLabelAdapter(labels) { index, label ->
             viewModel.behaviorAdd(
-                triggerSource = BehaviorTrigger.CLASS_CHANGE_TAB.value,
-                uri = "other",
-                opPage = "userClick",
-                opSite = "分类",
-                blockCode = BehaviorTrigger.CLASS_CHANGE_TAB.desc,
-                titleName = BehaviorTrigger.CLASS_CHANGE_TAB.desc,
-                contentID = "$label--$index",
-                extra2 = "启动页",
-                extra3 = ""
+                BehaviorTrigger.CLASS_CHANGE_TAB.value,
+                "other",
+                "userClick",
+                "分类",
+                BehaviorTrigger.CLASS_CHANGE_TAB.desc,
+                BehaviorTrigger.CLASS_CHANGE_TAB.desc,
+                "$label--$index",
+                "启动页",
+                ""
             )
             // Tapping a label looks up the category by its display name, so two categories with
             // the same name always resolve to the first one.
@@ -183,7 +184,7 @@ class ClassFragment : BaseFragment<FragmentClassBinding, ClassViewModel>() {
         isLoading = true
         viewModel.getGameListByCategory(
             categoryId = currentCategoryId,
-            page = nextPage,
+            pageNum = nextPage,
             pageSize = DEFAULT_PAGE_SIZE
         )
     }
@@ -194,7 +195,7 @@ class ClassFragment : BaseFragment<FragmentClassBinding, ClassViewModel>() {
             emptyList(),
             adsViewModel,
             App.memberStatus != 0,
-            onGameClick = { model ->
+            onItemClick = { model ->
                 val startUrl = model.startUrl
                 if (!startUrl.isNullOrEmpty()) {
                     requireActivity().startActivity<GameActivity>(

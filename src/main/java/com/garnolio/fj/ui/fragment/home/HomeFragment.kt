@@ -185,13 +185,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         })
         // 首页游戏列表
         sectionAdapter = HomeSectionAdapter(
-            items = emptyList(),
+            initialItems = emptyList(),
             adsViewModel = adsViewModel,
-            isShowAds = App.memberStatus != 0,
-            onGameClick = { item ->
+            isVip = App.memberStatus != 0,
+            onItemClick = { item ->
                 openGame(item.game?.startUrl, item.game?.id?.toString())
             },
-            onCoverRewardClick = { _, onReward ->
+            onCoverClick = { _, onReward ->
                 showSectionCoverRewardAd(onReward)
             }
         )
@@ -219,9 +219,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             "首页",
             BehaviorTrigger.GAME_SHOW_HOME.desc,
             BehaviorTrigger.GAME_SHOW_HOME.desc,
-            extra = "",
-            initialRoutePath = "启动页",
-            initialRoutePathParams = ""
+            "",
+            "启动页",
+            ""
         )
     }
 
@@ -235,9 +235,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 "首页",
                 BehaviorTrigger.HOME_SEARCH_CLICK.desc,
                 BehaviorTrigger.HOME_SEARCH_CLICK.desc,
-                extra = "",
-                initialRoutePath = "启动页",
-                initialRoutePathParams = ""
+                "",
+                "启动页",
+                ""
             )
             requireActivity().startActivity(Intent(requireActivity(), SearchActivity::class.java))
         }
@@ -256,9 +256,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 "首页",
                 BehaviorTrigger.HOME_SIGN_CLICK.desc,
                 BehaviorTrigger.HOME_SIGN_CLICK.desc,
-                extra = memberStatusStr,
-                initialRoutePath = "启动页",
-                initialRoutePathParams = ""
+                memberStatusStr,
+                "启动页",
+                ""
             )
             // Sign-in only proceeds when the host is MainActivity. Otherwise the click has no
             // effect beyond the behavior record.
@@ -290,7 +290,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 // click shows the ad unlock dialog instead of opening the mode.
                 val isSimiUnlocked = SpUtil.getBoolean(requireContext(), "HOME_SIMI_UNLOCKED", false)
                 if (!isSimiUnlocked) {
-                    showUnlockModeDialog(this, adsViewModel, lookAdtype = 0,lookTotal = 0)
+                    showUnlockModeDialog(adsViewModel, type = 0,adsNum = 0)
                 } else {
                     requireActivity().startActivity(
                         android.content.Intent(
@@ -303,7 +303,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             headerBinding.fuzhuMode.setOnClickListener {
                 val isFuzhuUnlocked = SpUtil.getBoolean(requireContext(), "HOME_FUZHU_UNLOCKED", false)
                 if (!isFuzhuUnlocked) {
-                    showUnlockModeDialog(this, adsViewModel, lookAdtype = 1, lookTotal = 0)
+                    showUnlockModeDialog(adsViewModel, type = 1, adsNum = 0)
                 } else {
                     requireActivity().startActivity(
                         android.content.Intent(
@@ -316,7 +316,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             headerBinding.fuliMode.setOnClickListener {
                 val isFuliUnlocked = SpUtil.getBoolean(requireContext(), "HOME_FULI_UNLOCKED", false)
                 if (!isFuliUnlocked) {
-                    showUnlockModeDialog(this, adsViewModel, lookAdtype = 2, lookTotal = 0)
+                    showUnlockModeDialog(adsViewModel, type = 2, adsNum = 0)
                 } else {
                     ToastUtil.showMessage("该功能暂未开放，敬请期待～")
                 }
@@ -325,11 +325,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 // This button passes its stored view count instead of 0 as the other buttons do.
                 val lookCount = SpUtil.getInt(requireContext(), "HOME_YUYUE_LOOK_COUNT", 0)
                 // 第4个按钮不需要判断是否解锁，始终展示看广告弹窗
-                showUnlockModeDialog(this, adsViewModel, lookAdtype = 3, lookCount)
+                showUnlockModeDialog(adsViewModel, type = 3, lookCount)
             }
         }
         binding.getGame.setOnClickListener {
-            showQiuyouxiDialog(this, adsViewModel) { gameName ->
+            showQiuyouxiDialog(adsViewModel) { gameName ->
                 viewModel.submitFeedback(gameName)
             }
         }
@@ -472,9 +472,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             "首页",
             BehaviorTrigger.GAME_HOME_BANNER_CLICK.desc,
             BehaviorTrigger.GAME_HOME_BANNER_CLICK.desc,
-            extra = "${banner.id}--${banner.jumpType}",
-            initialRoutePath = "启动页",
-            initialRoutePathParams = ""
+            "${banner.id}--${banner.jumpType}",
+            "启动页",
+            ""
         )
         when (banner.jumpType) {
             "external_link" -> {
@@ -518,7 +518,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             generateIdForAdGroupId,
             true,
             1,
-            (requireActivity() as BaseActivity).loadingDialog
+            (requireActivity() as BaseActivity<*, *>).loadingDialog
         ) {
             override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
                 super.onAdClose(adEcpmInfo, transId)

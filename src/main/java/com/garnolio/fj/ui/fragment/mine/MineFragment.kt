@@ -184,15 +184,15 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
             }
             // 点击开通/续费：会员中心入口埋点
             viewModel.behaviorAdd(
-                trigger = BehaviorTrigger.MINE_VIP_OPEN_CLICK.value,
-                eventType = "other",
-                eventObject = "userClick",
-                eventPresent = "我的",
-                sourcePage = BehaviorTrigger.MINE_VIP_OPEN_CLICK.desc,
-                listDesc = BehaviorTrigger.MINE_VIP_OPEN_CLICK.desc,
-                welfare = welfareStatus,
-                clickPage = "启动页",
-                remark = ""
+                BehaviorTrigger.MINE_VIP_OPEN_CLICK.value,
+                "other",
+                "userClick",
+                "我的",
+                BehaviorTrigger.MINE_VIP_OPEN_CLICK.desc,
+                BehaviorTrigger.MINE_VIP_OPEN_CLICK.desc,
+                welfareStatus,
+                "启动页",
+                ""
             )
             requireActivity().startActivity(
                 Intent(
@@ -220,7 +220,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         recentAdapter.setOnItemClickListener(object : RecentAdapter.OnItemClickListener {
             override fun onItemClick(
                 position: Int,
-                dataBean: PlayHistoryData?
+                dataBean: PlayHistoryData
             ) {
                 viewModel.gameDetail(dataBean?.id)
             }
@@ -237,7 +237,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         // 我的界面运营banner：仅 external_link 走外部浏览器打开 jumpUrl
         binding.mineBanner.setOnClickListener { onMineBannerClick() }
 
-        binding.getGame.setOnClickListener { showQiuyouxiDialog(this, adsViewModel) { content ->
+        binding.getGame.setOnClickListener { showQiuyouxiDialog(adsViewModel) { content ->
             viewModel.submitFeedback(content)
         } }
     }
@@ -307,18 +307,18 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         AdShowManager.showRewardAd(
             requireActivity(),
             object : RewardAdStateDelegate(
-                adsViewModel = adsViewModel,
-                adTrigger = adTrigger,
-                adGroupId = adGroupId,
-                isPage = true,
-                source = 1,
+                viewModel = adsViewModel,
+                triggerPoint = adTrigger,
+                groupId = adGroupId,
+                isPreAd = true,
+                lookAdNum = 1,
                 loadingDialog = (activity as BaseActivity<*, *>).loadingDialog
             ) {
                 override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
                     super.onAdClose(adEcpmInfo, transId)
                     // Only a completed reward counts. The first ad watched before the dialog opens
                     // is passed in as one of the three required views, so the dialog starts at
-                    // looked = 1.
+                    // adNum = 1.
                     if (!isRewardArrived()) return
                     showUnlockSimiDialog(1)
                 }
@@ -331,25 +331,26 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
     private fun showUnlockSimiDialog(lookedNum: Int) {
         val tipDialog2 = TipDialog2(
             context = requireContext(),
-            title = "开启私密模式",
-            content = "想要让应用不被他人发现？可替换APP图标与名称实现伪装效果",
-            sureText = "立即开通",
-            adsNum = 3,
-            looked = lookedNum,
-            verticalText = true
+            titleTxt = "开启私密模式",
+            contentTxt = "想要让应用不被他人发现？可替换APP图标与名称实现伪装效果",
+            newBtnTxt = "立即开通",
+            type = null,
+            adMaxNum = 3,
+            adNum = lookedNum,
+            isShowBottomTip = true
         )
 
-        tipDialog2.setTipListener(object : TipDialog2.TipListener {
+        tipDialog2.tipListener = object : TipDialog2.TipListener {
             override fun sure() {
                 val adTrigger = AdTrigger.GAME_MINE_SIMI_MODE_UNLOCK_REWARD.value
                 AdShowManager.showRewardAd(
                     activity,
                     object : RewardAdStateDelegate(
-                        adsViewModel = adsViewModel,
-                        adTrigger = adTrigger,
-                        adGroupId = adGroupId,
-                        isPage = true,
-                        source = 1,
+                        viewModel = adsViewModel,
+                        triggerPoint = adTrigger,
+                        groupId = adGroupId,
+                        isPreAd = true,
+                        lookAdNum = 1,
                         loadingDialog = (activity as BaseActivity<*, *>).loadingDialog
                     ) {
                         override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
@@ -392,7 +393,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
                     App.memberStatus != 0
                 )
             }
-        })
+        }
 
         tipDialog2.show()
     }
@@ -410,11 +411,11 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         AdShowManager.showRewardAd(
             requireActivity(),
             object : RewardAdStateDelegate(
-                adsViewModel = adsViewModel,
-                adTrigger = adTrigger,
-                adGroupId = adGroupId,
-                isPage = true,
-                source = 1,
+                viewModel = adsViewModel,
+                triggerPoint = adTrigger,
+                groupId = adGroupId,
+                isPreAd = true,
+                lookAdNum = 1,
                 loadingDialog = (activity as BaseActivity<*, *>).loadingDialog
             ) {
                 override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
@@ -432,24 +433,25 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
     private fun showUnlockPureDialog(lookedNum: Int) {
         val tipDialog2 = TipDialog2(
             context = requireContext(),
-            title = "解锁纯净模式",
-            content = "观看视频，即可解锁今日全天免广告，告别广告打扰，畅快使用",
-            sureText = "立即体验",
-            adsNum = 3,
-            looked = lookedNum
+            titleTxt = "解锁纯净模式",
+            contentTxt = "观看视频，即可解锁今日全天免广告，告别广告打扰，畅快使用",
+            newBtnTxt = "立即体验",
+            type = null,
+            adMaxNum = 3,
+            adNum = lookedNum
         )
 
-        tipDialog2.setTipListener(object : TipDialog2.TipListener {
+        tipDialog2.tipListener = object : TipDialog2.TipListener {
             override fun sure() {
                 val adTrigger = AdTrigger.GAME_MINE_PURE_MODE_UNLOCK_REWARD.value
                 AdShowManager.showRewardAd(
                     activity,
                     object : RewardAdStateDelegate(
-                        adsViewModel = adsViewModel,
-                        adTrigger = adTrigger,
-                        adGroupId = adGroupId,
-                        isPage = true,
-                        source = 1,
+                        viewModel = adsViewModel,
+                        triggerPoint = adTrigger,
+                        groupId = adGroupId,
+                        isPreAd = true,
+                        lookAdNum = 1,
                         loadingDialog = (activity as BaseActivity<*, *>).loadingDialog
                     ) {
                         override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
@@ -493,16 +495,16 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
                     App.memberStatus != 0
                 )
             }
-        })
+        }
 
         tipDialog2.show()
     }
 
     private fun showChangeAppInfoDialog() {
         val dialog = ChangeAppInfoDialog(requireContext())
-        dialog.setTipListener(object : ChangeAppInfoDialog.TipListener {
+        dialog.tipListener = object : ChangeAppInfoDialog.TipListener {
             override fun sure() {
-                val productId = dialog.getSelectedThemeKey()
+                val productId = dialog.selectedThemeKey
                     ?: "Default"
                 IconSwitcher.switchTo(requireActivity(), productId)
                 // The status text is refreshed right after switching, so it reflects what
@@ -537,7 +539,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
                 )
             }
 
-        })
+        }
 
         dialog.show()
     }

@@ -1,0 +1,45 @@
+package com.garnolio.fj.ad
+
+/**
+ * 广告触发点，value 作为 triggerPoint 随广告行为上报
+ */
+enum class AdTrigger(val value: String, val desc: String) {
+    GAME_APP_FOREGROUND("gameAppForeground", "APP 回到前台_插屏"),
+    GAME_CLASS_LIST("gameClassList", "游戏页_列表信息流"),
+    GAME_CLASS_MINE_INTERS("gameClassMineInters", "游戏页/我的页_定时插屏"),
+    GAME_FRONT_AD("gameFrontAd", "前置广告页_激励"),
+    GAME_HOME_KING_KONG_DIALOG_BOTTOM("gameHomeKingKongDialogBottom", "首页_金刚区弹窗底部信息流"),
+    GAME_HOME_KING_KONG_DIALOG_CLOSE("gameHomeKingKongDialogClose", "首页_金刚区弹窗关闭插屏"),
+    GAME_HOME_KING_KONG_DIALOG_REWARD("gameHomeKingKongDialogReward", "首页_金刚区弹窗激励"),
+    GAME_HOME_LIST("gameHomeList", "首页_列表信息流"),
+    GAME_HOME_RANK_UNLOCK_REWARD("gameHomeRankUnlockReward", "首页_榜单解锁激励"),
+    GAME_MINE_BOTTOM("gameMineBottom", "我的页_底部信息流"),
+    GAME_MINE_PURE_MODE_UNLOCK_REWARD("gameMinePureModeUnlockReward", "我的页_纯净模式解锁激励"),
+    GAME_MINE_SIMI_MODE_UNLOCK_REWARD("gameMineSimiModeUnlockReward", "我的页_私密模式解锁激励"),
+    GAME_PPT_GAME_UNLOCK_DIALOG_CLOSE("gamePptGameUnlockDialogClose", "私密专区_游戏解锁弹窗"),
+    GAME_PURE_MODE_DIALOG_BOTTOM("gamePureModeDialogBottom", "纯净模式弹窗_底部信息流"),
+    GAME_PURE_MODE_DIALOG_CLOSE("gamePureModeDialogClose", "纯净模式弹窗_关闭插屏"),
+    GAME_QIUYOUXI_DIALOG_BOTTOM("gameQiuyouxiDialogBottom", "求游戏弹窗_底部信息流"),
+    GAME_QIUYOUXI_DIALOG_CLOSE("gameQiuyouxiDialogClose", "求游戏弹窗_关闭插屏"),
+    GAME_QIUYOUXI_DIALOG_REWARD("gameQiuyouxiDialogReward", "求游戏弹窗_激励"),
+    GAME_RETURN_HOME_BOTTOM("gameReturnHomeBottom", "返回首页_插屏"),
+    GAME_SEARCH_DIALOG_BOTTOM("gameSearchDialogBottom", "搜索解锁弹窗_底部信息流"),
+    GAME_SEARCH_UNLOCK_REWARD("gameSearchUnlockReward", "搜索页_解锁激励"),
+    GAME_SIGN_IN_AD("gameSignInAd", "签到_激励"),
+    GAME_SIGN_IN_BOTTOM("gameSignInBottom", "签到弹窗_底部信息流"),
+    GAME_SIGN_IN_DIALOG_CLOSE("gameSignInDialogClose", "签到弹窗_关闭插屏"),
+    GAME_SIGN_IN_REWARD_CLOSE("gameSignInRewardClose", "激励关闭_插屏"),
+    GAME_SIMI_MODE_DIALOG_BOTTOM("gameSimiModeDialogBottom", "私密模式弹窗_底部信息流"),
+    GAME_SIMI_MODE_DIALOG_CLOSE("gameSimiModeDialogClose", "私密模式弹窗_关闭插屏"),
+    GAME_SWITCH_APP_BOTTOM("gameSwitchAppBottom", "切换图标弹窗_底部信息流"),
+    GAME_SWITCH_APP_DIALOG_CLOSE("gameSwitchAppDialogClose", "切换图标弹窗_关闭插屏"),
+    GAME_TOOL_UNLOCK_BOTTOM("gameToolUnlockBottom", "辅助工具解锁弹窗_底部信息流"),
+    GAME_TOOL_UNLOCK_DIALOG_CLOSE("gameToolUnlockDialogClose", "辅助工具解锁弹窗_关闭插屏"),
+    GAME_TOOL_UNLOCK_DIALOG_REWARD("gameToolUnlockDialogReward", "辅助工具解锁弹窗_激励"),
+    GAME_UNLOCK_ALL_GAME("gameUnlockAllGame", "私密游戏_解锁全部激励"),
+    GAME_UNLOCK_CLASS("gameUnlockClass", "私密专区_解锁分类激励"),
+    GAME_UNLOCK_GAME("gameUnlockGame", "私密专区_解锁游戏激励"),
+    GAME_UNLOCK_ONE_GAME("gameUnlockOneGame", "私密游戏_解锁单个激励"),
+    GAME_VIP_SIGN_IN_BOTTOM("gameVipSignInBottom", "会员签到弹窗_底部信息流"),
+    GAME_VIP_UNLOCK("gameVipUnlock", "私密游戏_会员解锁激励");
+}
