@@ -40,9 +40,9 @@ class TimeActivity : BaseActivity<ActivityTimeBinding, MainViewModel>() {
             // 判断是否有更多数据
             val hasMore = list.size >= pageSize
             binding.refreshLayout.finishRefresh(true)
-            // A page shorter than pageSize is taken as the last one; finishLoadMore(false) stops
-            // further load-more requests. Example: 10 items keeps paging open, 7 items ends it.
-            binding.refreshLayout.finishLoadMore(hasMore)
+            // A page shorter than pageSize is taken as the last one; "no more data" stops further
+            // load-more requests. Example: 10 items keeps paging open, 7 items ends it.
+            if (hasMore) binding.refreshLayout.finishLoadMore() else binding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
         
         // 观察错误状态
