@@ -60,7 +60,7 @@ object StubServer {
     private val tokens = hashMapOf<String, User>()
     private val orders = hashMapOf<String, Order>()
     private val openRecords = hashMapOf<String, User>()
-    /** 反馈、行为、广告记录和错误日志：只收下，不再读取。 */
+    /** 反馈、行为、广告记录和错误日志：只收下，测试可用 received 查看。 */
     private val received = mutableListOf<Pair<String, JsonObject>>()
     private var seq = 0
 
@@ -70,6 +70,10 @@ object StubServer {
         if (server == null) server = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
             .also { it.createContext("/", ::handle); it.start() }
     }
+
+    /** 测试专用：应用上报的某类记录（behavior、adRecord、errorLog、feedback）的请求体。 */
+    @Synchronized
+    fun received(kind: String): List<JsonObject> = received.filter { it.first.startsWith(kind) }.map { it.second }
 
     /** 测试专用：把订单标记为已支付，并让它生效（会员订单开通会员，签到订单完成当天签到）。 */
     @Synchronized

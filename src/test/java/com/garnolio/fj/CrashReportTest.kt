@@ -2,7 +2,6 @@ package com.garnolio.fj
 
 import com.garnolio.fj.common.utils.CrashHandler
 import com.garnolio.fj.stubs.server.StubServer
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,10 +21,7 @@ class CrashReportTest : AppTest() {
             Thread.setDefaultUncaughtExceptionHandler(before)
         }
         assertEquals(listOf("boom-crash"), handedOn.map { it.message })
-        @Suppress("UNCHECKED_CAST")
-        val received = StubServer::class.java.getDeclaredField("received").apply { isAccessible = true }
-            .get(StubServer) as List<Pair<String, JsonObject>>
-        val log = synchronized(StubServer) { received.last { it.first.startsWith("errorLog") }.second }
+        val log = StubServer.received("errorLog").last()
         assertTrue(log["logContent"].asString.contains("IllegalStateException: boom-crash"))
         assertEquals("error", log["logLevel"].asString)
     }

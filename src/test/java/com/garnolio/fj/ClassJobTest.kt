@@ -1,0 +1,83 @@
+package com.garnolio.fj
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garnolio.fj.ad.AdShowManager
+import com.garnolio.fj.ad.IntersTimer
+import com.garnolio.fj.stubs.server.StubServer
+import com.garnolio.fj.ui.activity.GameActivity
+import com.garnolio.fj.ui.activity.MainActivity
+import com.garnolio.fj.ui.adapter.classification.ClassAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J12 browse by category, and the interstitial timer of the Class and Mine tabs. */
+class ClassJobTest : AppTest() {
+    private lateinit var main: MainActivity
+
+    private fun startMain() {
+        signIn()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun <T : android.view.View> inClass(id: Int): T =
+        main.supportFragmentManager.findFragmentByTag(R.id.navigation_class.toString())!!.requireView().findViewById(id)
+
+    private fun RecyclerView.item(pos: Int) = findViewHolderForAdapterPosition(pos)!!.itemView
+
+    @Test
+    fun browseByCategoryAndSwitchLabel() {
+        startMain()
+        main.click(R.id.navigation_class)
+        settle(100)
+        val list = inClass<RecyclerView>(R.id.recycler_view)
+        idleUntil { (list.adapter as ClassAdapter).dataCount == 4 } // 休闲, the first label
+        advance(50)
+        assertEquals(4, inClass<RecyclerView>(R.id.labels_view).adapter!!.itemCount)
+        assertEquals("星光消消乐", list.item(0).findViewById<TextView>(R.id.title).text.toString())
+        assertFalse(inClass<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()) // 4 of 4 loaded: no next page
+        inClass<RecyclerView>(R.id.labels_view).item(1).performClick() // 恋爱
+        idleUntil { (list.adapter as ClassAdapter).dataCount == 2 }
+        advance(50)
+        list.item(0).performClick()
+        val game = shadowOf(main).nextStartedActivity
+        assertEquals(GameActivity::class.java.name, game.component!!.className)
+        assertEquals("https://games.example.com/103/", game.getStringExtra("game_url"))
+        assertEquals(103L, game.getLongExtra("id", 0))
+    }
+
+    /** Interstitials the server was told were shown at the Class/Mine timer. */
+    private fun timedInterstitials(): Int = StubServer.received("adRecord").count {
+        it["triggerPoint"].asString == "gameClassMineInters" && it["adBehavior"].asString == "show"
+    }
+
+    @Test
+    fun intersTimerShowsOnClassAndMineEveryMinute() {
+        IntersTimer.cancel()
+        IntersTimer.onTargetHidden(IntersTimer.TARGET_CLASS)
+        IntersTimer.onTargetHidden(IntersTimer.TARGET_MINE)
+        AdShowManager.resetIntersShowingState()
+        startMain() // starts the 60 s countdown on Home
+        val before = timedInterstitials()
+        advance(61_000)
+        settle(500)
+        assertEquals(before, timedInterstitials()) // Home is no target: the ad waits
+        main.click(R.id.navigation_class)
+        advance(200)
+        idleUntil { timedInterstitials() == before + 1 }
+        main.click(R.id.navigation_mine) // the countdown restarted when the ad closed
+        advance(59_000)
+        settle(500)
+        assertEquals(before + 1, timedInterstitials())
+        advance(2_000)
+        idleUntil { timedInterstitials() == before + 2 }
+    }
+}

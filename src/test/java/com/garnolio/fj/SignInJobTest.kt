@@ -1,0 +1,103 @@
+package com.garnolio.fj
+
+import android.app.Dialog
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.garnolio.fj.config.AppDataManager
+import com.garnolio.fj.data.repository.UserRepository
+import com.garnolio.fj.ui.activity.MainActivity
+import com.garnolio.fj.ui.dialog.GetRewardDialog
+import com.garnolio.fj.ui.dialog.NewUserFuliDialog
+import com.garnolio.fj.ui.dialog.PayMethodSelectDialog
+import com.garnolio.fj.ui.dialog.SignInDialog
+import com.garnolio.fj.ui.dialog.VipSignInDialog
+import com.garnolio.fj.viewmodel.MainViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+
+/** J2 daily sign-in (ad, VIP, new-user forms, already signed) and J3 paying for it. */
+class SignInJobTest : AppTest() {
+    private inline fun <reified T : Dialog> shown(): T? =
+        ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }
+
+    private fun startMain(): MainActivity {
+        MainActivity.isRightBtn = false
+        signIn()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Minutes the stand-in's seed gives for today (day1 = Monday). */
+    private fun todayMinutes() = listOf(10, 10, 15, 15, 20, 20, 30)[LocalDate.now().dayOfWeek.value - 1]
+
+    private fun rewardText() = shown<GetRewardDialog>()!!.findViewById<TextView>(R.id.tv_reward).text.toString()
+
+    @Test
+    fun adFormSignsAfterOneRewardAd() {
+        val main = startMain()
+        idleUntil { shown<SignInDialog>() != null }
+        main.showSignInDialog(0) // what the config observer opens for a user that is not new
+        shown<SignInDialog>()!!.click(R.id.sign_in)
+        idleUntil { shown<GetRewardDialog>() != null }
+        assertEquals("+${todayMinutes()} 分钟时长", rewardText())
+        assertEquals(1, AppDataManager.signInConfig!!.signStatus)
+    }
+
+    @Test
+    fun vipFormSignsWithoutAd() {
+        App.memberStatus = 1
+        startMain()
+        idleUntil { shown<VipSignInDialog>() != null }
+        assertNull(shown<SignInDialog>())
+        shown<VipSignInDialog>()!!.click(R.id.sign_in)
+        idleUntil { shown<GetRewardDialog>() != null }
+        assertEquals(0, ShadowToast.shownToastCount()) // no rewarded ad played
+        assertEquals("+${todayMinutes()} 分钟时长", rewardText())
+    }
+
+    @Test
+    fun newUserWatchesTwoAdsThenSigns() {
+        startMain()
+        idleUntil { shown<SignInDialog>() != null }
+        shown<SignInDialog>()!!.click(R.id.sign_in)
+        val fuli = shown<NewUserFuliDialog>()!!
+        fuli.click(R.id.lookAds)
+        idleUntil { toast() == "已完成进度1/2" }
+        fuli.click(R.id.lookAds)
+        idleUntil { shown<GetRewardDialog>() != null }
+        assertEquals(false, fuli.isShowing)
+        assertEquals("+${todayMinutes()} 分钟时长", rewardText())
+    }
+
+    @Test
+    fun alreadySignedTodayIsRefused() {
+        signIn()
+        runBlocking { UserRepository().signIn("g") }
+        val main = startMain()
+        settle()
+        assertNull(shown<SignInDialog>()) // the automatic check stays silent
+        main.findViewById<android.view.View>(R.id.sign_in).performClick() // home "签到"
+        idleUntil { shown<SignInDialog>() != null }
+        shown<SignInDialog>()!!.click(R.id.sign_in)
+        assertEquals("您今天已经签过到了", toast())
+        ShadowToast.reset()
+        ViewModelProvider(main)[MainViewModel::class.java].signIn("g") // the server's 510
+        idleUntil { toast() == "您今天已经签过到了" }
+    }
+
+    @Test
+    fun payingForSignInEndsUnpaid() {
+        startMain()
+        idleUntil { shown<SignInDialog>() != null }
+        shown<SignInDialog>()!!.click(R.id.sign_in)
+        shown<NewUserFuliDialog>()!!.click(R.id.sure)
+        idleUntil { shown<PayMethodSelectDialog>() != null }
+        shown<PayMethodSelectDialog>()!!.click(R.id.btn_confirm) // Alipay is preselected
+        idleUntil { toast() == "支付未完成，请稍后重试" }
+    }
+}
