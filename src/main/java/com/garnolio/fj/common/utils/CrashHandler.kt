@@ -35,7 +35,8 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
             "versionCode" to packageInfo?.versionCode?.toString(),
             "versionName" to packageInfo?.versionName
         )
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+        // A second init keeps the handler found the first time instead of handing on to itself.
+        Thread.getDefaultUncaughtExceptionHandler().let { if (it !== this) defaultHandler = it }
         Thread.setDefaultUncaughtExceptionHandler(this)
     }
 
