@@ -95,12 +95,6 @@ object StubServer {
             ?.let { u.ledger.add(0, Entry("开通会员赠送", 2, it * 3600, now())) }
     }
 
-    @JvmStatic
-    fun main(args: Array<String>) {
-        start()
-        println("StubServer listening on http://127.0.0.1:$PORT/")
-    }
-
     private val open = setOf("login/new/login", "system/getAllConfiguration", "system/versionUpdate",
         "system/uploadUserErrorLogs", "behavior/add", "AD/syncAdRecord")
 

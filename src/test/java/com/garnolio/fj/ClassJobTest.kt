@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garnolio.fj.ad.AdShowManager
 import com.garnolio.fj.ad.IntersTimer
 import com.garnolio.fj.stubs.server.StubServer
-import com.garnolio.fj.ui.activity.GameActivity
 import com.garnolio.fj.ui.activity.MainActivity
 import com.garnolio.fj.ui.adapter.classification.ClassAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -17,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J12 browse by category, and the interstitial timer of the Class and Mine tabs. */
+/** J12 browse by category (a game opens from it: PlayGameJobTest), and the interstitial timer of the Class and Mine tabs. */
 class ClassJobTest : AppTest() {
     private lateinit var main: MainActivity
 
@@ -47,11 +46,7 @@ class ClassJobTest : AppTest() {
         inClass<RecyclerView>(R.id.labels_view).item(1).performClick() // 恋爱
         idleUntil { (list.adapter as ClassAdapter).dataCount == 2 }
         advance(50)
-        list.item(0).performClick()
-        val game = shadowOf(main).nextStartedActivity
-        assertEquals(GameActivity::class.java.name, game.component!!.className)
-        assertEquals("https://games.example.com/103/", game.getStringExtra("game_url"))
-        assertEquals(103L, game.getLongExtra("id", 0))
+        assertEquals("心动恋人", list.item(0).findViewById<TextView>(R.id.title).text.toString())
     }
 
     /** Interstitials the server was told were shown at the Class/Mine timer. */

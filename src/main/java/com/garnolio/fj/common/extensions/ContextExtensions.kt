@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import com.garnolio.fj.common.utils.LogUtil
 import java.io.Serializable
 
@@ -33,12 +32,7 @@ inline fun <reified T : Activity> Activity.startActivity(vararg extras: Pair<Str
     for ((key, value) in extras) {
         when (value) {
             is String -> intent.putExtra(key, value)
-            is Int -> intent.putExtra(key, value)
             is Long -> intent.putExtra(key, value)
-            is Boolean -> intent.putExtra(key, value)
-            is Float -> intent.putExtra(key, value)
-            is Double -> intent.putExtra(key, value)
-            is Bundle -> intent.putExtra(key, value)
             is Serializable -> intent.putExtra(key, value)
         }
     }
