@@ -47,6 +47,10 @@ class ClassJobTest : AppTest() {
         idleUntil { (list.adapter as ClassAdapter).dataCount == 2 }
         advance(50)
         assertEquals("心动恋人", list.item(0).findViewById<TextView>(R.id.title).text.toString())
+        inClass<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh() // a refresh keeps 恋爱
+        advance(1000)
+        settle(1000)
+        assertEquals(listOf("心动恋人", "樱花之约"), list.texts(R.id.title))
     }
 
     /** Interstitials the server was told were shown at the Class/Mine timer. */

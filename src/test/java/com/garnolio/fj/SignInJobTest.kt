@@ -1,11 +1,16 @@
 package com.garnolio.fj
 
 import android.app.Dialog
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.garnolio.fj.config.AppDataManager
+import com.garnolio.fj.data.model.remote.user.SignInConfigDetail
+import com.garnolio.fj.data.repository.PayRepository
 import com.garnolio.fj.data.repository.UserRepository
+import com.garnolio.fj.stubs.server.StubServer
 import com.garnolio.fj.ui.activity.MainActivity
+import com.garnolio.fj.ui.adapter.SignInDayAdapter
 import com.garnolio.fj.ui.dialog.GetRewardDialog
 import com.garnolio.fj.ui.dialog.NewUserFuliDialog
 import com.garnolio.fj.ui.dialog.PayMethodSelectDialog
@@ -19,7 +24,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.DayOfWeek
 import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.TimeZone
 
 /** J2 daily sign-in (ad, VIP, new-user forms, already signed) and J3 paying for it. */
 class SignInJobTest : AppTest() {
@@ -32,8 +40,9 @@ class SignInJobTest : AppTest() {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    /** Minutes the stand-in's seed gives for today (day1 = Monday). */
-    private fun todayMinutes() = listOf(10, 10, 15, 15, 20, 20, 30)[LocalDate.now().dayOfWeek.value - 1]
+    /** Minutes the stand-in's seed gives for today (day1 = Monday), to a member from its VIP table. */
+    private fun todayMinutes(vip: Boolean = false) =
+        (if (vip) listOf(30, 30, 40, 40, 50, 50, 60) else listOf(10, 10, 15, 15, 20, 20, 30))[LocalDate.now().dayOfWeek.value - 1]
 
     private fun rewardText() = shown<GetRewardDialog>()!!.findViewById<TextView>(R.id.tv_reward).text.toString()
 
@@ -50,14 +59,29 @@ class SignInJobTest : AppTest() {
 
     @Test
     fun vipFormSignsWithoutAd() {
-        App.memberStatus = 1
+        signIn() // a gold member at a cold start: App.memberStatus is 0 until the sign-in config tells
+        runBlocking { StubServer.markPaid(PayRepository().createOrder(1, "0", "ALIPAY").orderId!!) }
         startMain()
         idleUntil { shown<VipSignInDialog>() != null }
         assertNull(shown<SignInDialog>())
         shown<VipSignInDialog>()!!.click(R.id.sign_in)
         idleUntil { shown<GetRewardDialog>() != null }
         assertEquals(0, ShadowToast.shownToastCount()) // no rewarded ad played
-        assertEquals("+${todayMinutes()} 分钟时长", rewardText())
+        assertEquals("+${todayMinutes(vip = true)} 分钟时长", rewardText())
+    }
+
+    @Test
+    fun aSignedPastDayShowsAsSigned() {
+        val zone = TimeZone.getDefault() // one where today is not Monday, so that Monday is past
+        TimeZone.setDefault(TimeZone.getTimeZone(listOf(-12, 14).map { ZoneOffset.ofHours(it) }
+            .first { LocalDate.now(it).dayOfWeek != DayOfWeek.MONDAY }))
+        try {
+            val days = SignInDayAdapter(app).apply { setWeeklyData(SignInConfigDetail(userSignData = mapOf("day1" to "20"))) }
+            val monday = days.createViewHolder(FrameLayout(app), 0).also { days.bindViewHolder(it, 0) }
+            assertEquals("已领取", monday.tvStatus.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

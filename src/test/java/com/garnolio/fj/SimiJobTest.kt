@@ -1,6 +1,7 @@
 package com.garnolio.fj
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garnolio.fj.common.utils.SpUtil
@@ -10,12 +11,14 @@ import com.garnolio.fj.ui.activity.SimiGameActivity
 import com.garnolio.fj.ui.dialog.UnlockDialog
 import com.garnolio.fj.ui.dialog.UnlockGameDialog
 import com.garnolio.fj.ui.dialog.UnlockTipDialog
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J22-J23: the Simi zone's story games. */
 class SimiJobTest : AppTest() {
@@ -26,6 +29,11 @@ class SimiJobTest : AppTest() {
         val labels = simi.findViewById<RecyclerView>(R.id.labelRecyclerView)
         val games = simi.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { labels.childCount == 2 && games.childCount == 1 }
+        // pptGame/list has no paging: a pull-up appends nothing and ends with no more data
+        val refresh = simi.findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply { autoLoadMore() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, games.adapter!!.itemCount)
+        assertFalse(refresh.autoLoadMore())
         // a label past the first asks for one ad that unlocks every label
         labels.getChildAt(1).performClick()
         settle(300)

@@ -36,6 +36,7 @@ class VipJobTest : AppTest() {
         val methods = vip.findViewById<RecyclerView>(R.id.pay_recycler_view)
         idleUntil { methods.adapter!!.itemCount == 2 }
         assertEquals(listOf("立送10小时", "签到30分钟"), rights.texts(R.id.tv_title))
+        vip.findViewById<RecyclerView>(R.id.recycler_view).row(1).performClick() // 黄金季卡: black gold has one package
         vip.click(R.id.tab_black_gold)
         assertEquals(listOf("黑金月卡"), vip.findViewById<RecyclerView>(R.id.recycler_view).texts(R.id.tv_title))
         assertEquals(listOf("立送20小时", "签到60分钟", "免广告"), rights.texts(R.id.tv_title))

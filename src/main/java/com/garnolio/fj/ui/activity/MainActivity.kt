@@ -111,6 +111,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             result?.let {
                 it.data?.let { data ->
                     AppDataManager.setSignInConfig(data)
+                    App.memberStatus = data.memberStatus
                     // Already signed in today: only show the dialog when opened from the button
                     if (data.signStatus == 1) {
                         // Consuming the flag here means a later automatic result for an

@@ -220,18 +220,9 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
         // 设置加载更多
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
-            if (currentGameList.isEmpty() && gameList.isEmpty()) {
-                refreshLayout.finishLoadMore()
-                return@setOnLoadMoreListener
-            }
-            // Appends the current group's games to the shown list; with no groups loaded it just
-            // ends the load-more state.
-            val currentGroup = gameList.getOrNull(labelPage)
-            if (currentGroup != null) {
-                currentGameList.addAll(currentGroup.list)
-                gameListAdapter?.notifyDataSetChanged()
-            }
-            refreshLayout.finishLoadMore()
+            // pptGame/list has no paging: the current label's games are all listed already, so
+            // load-more appends nothing and ends with no more data.
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -91,8 +91,8 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding, PayViewModel>()
             blackGoldPackages.clear()
             blackGoldPackages.addAll(data.blackGoldList ?: emptyList())
             refreshPackageList()
-            // After a reload the rights grid always shows the first package of the current tab,
-            // whatever index the adapter has selected.
+            // After a reload the rights grid shows the first package of the current tab, which
+            // the adapter selects again.
             refreshRights(currentPackages.getOrNull(0))
         }
         viewModel.payMethodsResult.observe(this) { methods ->
@@ -200,8 +200,7 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding, PayViewModel>()
         binding.tvRightsDesc.text = if (gold) "黄金会员权益说明" else "黑金会员权益说明"
         // 权益网格按当前选中套餐重渲
         if (::packageAdapter.isInitialized) {
-            // The adapter's selected index is reused across tabs; getOrNull yields null when the
-            // new tab has fewer packages, and refreshRights then shows an empty grid.
+            // refreshPackageList has just reset the adapter's selection to the tab's first package.
             refreshRights(currentPackages.getOrNull(packageAdapter.getSelectedIndex()))
         }
     }
@@ -232,15 +231,13 @@ class VipCenterActivity : BaseActivity<ActivityVipCenterBinding, PayViewModel>()
                 ToastUtil.showMessage("您已是黑金会员")
                 return@setOnClickListener
             }
-            // The loading dialog is shown before the package check, so it stays visible when no
-            // package is found and the click returns early.
-            loadingDialog.show()
             val position = packageAdapter.getSelectedIndex()
             val pkg = currentPackages.getOrNull(position)
             if (pkg == null) {
                 ToastUtil.showMessage("请选择会员套餐")
                 return@setOnClickListener
             }
+            loadingDialog.show()
             // An unselected pay method is sent as an empty pay code.
             val payType = payMethodAdapter.getSelectedAccountType() ?: ""
                 createPayOrder(pkg,payType)

@@ -54,14 +54,14 @@ class SignInDayAdapter(val mContext: Context) : RecyclerView.Adapter<SignInDayAd
             val signedValue = signData?.get("day$i")?.toIntOrNull()
 
             // The order of these branches matters. Today is checked before the future branch, and
-            // a signStatus other than 0 turns today into DONE. Any past day becomes MISSED,
-            // whether or not its value is -1, because it falls through to else.
+            // a signStatus other than 0 turns today into DONE. A past day is MISSED only when its
+            // value is -1; any other past day was signed and falls through to DONE.
             val status = when {
                 signedValue == -1 && i < todayIndex -> Status.MISSED
                 i == todayIndex && signStatus == 0   -> Status.TODAY
                 i == todayIndex                       -> Status.DONE
                 i > todayIndex                        -> Status.FUTURE
-                else                                  -> Status.MISSED
+                else                                  -> Status.DONE
             }
             dataBean.add(DayItem(i, pts, status))
         }

@@ -34,10 +34,11 @@ class VipPackageAdapter(val mContext: Context) :
 
     /**
      * Only swaps the list and sends no notify call, so the caller must refresh the view;
-     * selectedPosition is kept, not reset.
+     * the selection starts again at the first package.
      */
     fun setData(dataBean: List<PayPackageData>?) {
         this.dataBean = dataBean ?: emptyList()
+        selectedPosition = 0
     }
 
     fun addData(dataBean: List<PayPackageData>?) {

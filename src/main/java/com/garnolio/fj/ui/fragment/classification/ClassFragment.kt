@@ -75,11 +75,12 @@ class ClassFragment : BaseFragment<FragmentClassBinding, ClassViewModel>() {
             setupLabels(data.map { category -> category.name.orEmpty() })
             // The first of the requested ids that exists in the returned categories wins, even if
             // a later id appears earlier in the data. If none of them match, the first category is
-            // used.
+            // used. A category already shown that is still in the data stays selected (a refresh).
             val targetCategoryId = targetCategoryIds?.firstOrNull { id ->
                 data.any { category -> category.categoryId == id }
             }
-            val currentCategory = data.firstOrNull { category ->
+            val currentCategory = data.firstOrNull { category -> category.categoryId == categoryId }
+                ?: data.firstOrNull { category ->
                 category.categoryId == targetCategoryId
             } ?: data.first()
 
