@@ -3,8 +3,9 @@
  * A small working replacement on http://127.0.0.1:18086/ (JDK com.sun.net.httpserver + Gson) serving only the
  * paths the app's Retrofit services (data/api) call. Catalogue, home, pay and system config come from
  * seed.json beside this file; users, tokens, sign-ins, duration ledger, play history, top-rank unlocks and
- * orders live in memory. Sign-in is a plain stand-in (a token per device); billing answers UNPAID: an order
- * is paid only when a test calls markPaid(orderId).
+ * orders and real-name certifications live in memory; GET /customer is the customer-service page, its text from
+ * seed.json. Sign-in is a plain stand-in (a token per device); billing answers UNPAID: an order is paid only
+ * when a test calls markPaid(orderId).
  */
 package com.garnolio.fj.stubs.server
 
@@ -44,6 +45,8 @@ object StubServer {
         var memberType = 0
         var memberEnd = 0L
         var paid = false
+        var realName: String? = null
+        var idCard: String? = null
         val signs = sortedMapOf<LocalDate, Int>()
         val ledger = mutableListOf<Entry>()
         val plays = mutableListOf<Play>()
@@ -125,6 +128,11 @@ object StubServer {
             keep("feedback", r).let { true }
         },
         "POST user/balance" to ::balance,
+        "POST user/certification" to { r ->
+            r.u.realName = r.s("name")
+            r.u.idCard = r.s("idCard")
+            "${r.u.realName}（${r.u.idCard?.replaceRange(6, 14, "********")}）实名认证成功"
+        },
         "POST user/signInConfig" to { r -> inner(signInConfig(r.u)) },
         "POST user/signIn" to { r -> inner(signIn(r.u)) },
         "POST user/durationDetail" to { r ->
@@ -206,6 +214,8 @@ object StubServer {
 
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.path.trim('/')
+        if (ex.requestMethod == "GET" && path == "customer") return send(ex, 200, "text/html",
+            "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body><p>${seed["customerService"].asString}</p></body></html>")
         val route = routes["${ex.requestMethod} $path"]
         val (status, body) = if (route == null) 404 to envelope(404, "not found", null) else try {
             val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
@@ -226,8 +236,12 @@ object StubServer {
         } catch (e: Exception) {
             200 to envelope(500, e.toString(), null)
         }
-        val bytes = gson.toJson(body).toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        send(ex, status, "application/json", gson.toJson(body))
+    }
+
+    private fun send(ex: HttpExchange, status: Int, type: String, text: String) {
+        val bytes = text.toByteArray()
+        ex.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }

@@ -2,6 +2,9 @@ package com.garnolio.fj
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.garnolio.fj.ad.AdShowManager
 import com.garnolio.fj.ad.IntersTimer
@@ -16,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J12 browse by category (a game opens from it: PlayGameJobTest), and the interstitial timer of the Class and Mine tabs. */
+/** J12 browse by category (a game opens from it: PlayGameJobTest); the interstitials of the Class/Mine timer and of a return to the foreground. */
 class ClassJobTest : AppTest() {
     private lateinit var main: MainActivity
 
@@ -53,9 +56,30 @@ class ClassJobTest : AppTest() {
         assertEquals(listOf("心动恋人", "樱花之约"), list.texts(R.id.title))
     }
 
+    /** What the server was told of the interstitials at [trigger] (request, show, ...). */
+    private fun reported(trigger: String) =
+        StubServer.received("adRecord").filter { it["triggerPoint"].asString == trigger }.map { it["adBehavior"].asString }
+
     /** Interstitials the server was told were shown at the Class/Mine timer. */
-    private fun timedInterstitials(): Int = StubServer.received("adRecord").count {
-        it["triggerPoint"].asString == "gameClassMineInters" && it["adBehavior"].asString == "show"
+    private fun timedInterstitials(): Int = reported("gameClassMineInters").count { it == "show" }
+
+    @Test
+    fun returnToForegroundShowsTheForegroundInterstitial() {
+        AdShowManager.resetIntersShowingState()
+        signIn()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        settle(500)
+        val before = reported("gameAppForeground").size
+        process.currentState = Lifecycle.State.STARTED
+        screen.pause().stop()
+        // back in front: the process's ON_START reaches App.onStart before any activity resumed (called
+        // here for this test's App only: the Apps of earlier tests still observe the process lifecycle)
+        app.onStart(ProcessLifecycleOwner.get())
+        screen.start().resume()
+        process.currentState = Lifecycle.State.RESUMED
+        advance(200)
+        idleUntil { reported("gameAppForeground").drop(before).containsAll(listOf("request", "show")) }
     }
 
     @Test

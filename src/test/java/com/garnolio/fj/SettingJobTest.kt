@@ -14,8 +14,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 
-/** J27 real-name form and its validation, J28 customer service. */
+/** J27 real-name certification and its validation, J28 customer service. */
 class SettingJobTest : AppTest() {
     private fun openCertification(): CertificationDialog {
         Robolectric.buildActivity(SettingActivity::class.java).setup().get().click(R.id.ll_real_name)
@@ -30,6 +31,7 @@ class SettingJobTest : AppTest() {
 
     @Test
     fun realNameFormSubmitsAValidEntry() {
+        signIn()
         val dialog = openCertification()
         assertFalse(dialog.findViewById<View>(R.id.tv_submit).isEnabled)
         val submit = dialog.fill("张三", "11010519491231002X")
@@ -37,6 +39,9 @@ class SettingJobTest : AppTest() {
         submit.performClick()
         assertEquals("认证中...", submit.text.toString())
         assertFalse(submit.isEnabled)
+        // the server keeps the name and number on this user and answers from them; the dialog closes
+        idleUntil { !dialog.isShowing }
+        assertEquals("张三（110105********002X）实名认证成功", toast())
     }
 
     @Test
@@ -71,5 +76,6 @@ class SettingJobTest : AppTest() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settings.click(R.id.ll_contact_us)
         assertEquals(service, shadowOf(settings).nextStartedActivity.dataString)
+        assertTrue(URL(service).readText().contains("客服工作时间：每天 9:00-21:00"))
     }
 }

@@ -2,6 +2,9 @@ package com.garnolio.fj.ad
 
 import android.app.Activity
 import android.widget.FrameLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.cssky.adadapter.AdManager
 import com.garnolio.fj.App
 import com.garnolio.fj.ad.adaction.IntersAdStateDelegate
@@ -66,7 +69,17 @@ object AdShowManager {
 
     private fun showInters(activity: Activity?, delegate: IntersAdStateDelegate) {
         // 纯净模式当天免插屏
-        if (activity == null || isIntersShowing || isPureModeActive()) return
+        if (isIntersShowing || isPureModeActive()) return
+        if (activity == null) {
+            // 进程回到前台（ON_START）时页面还没 onResume：等进程 ON_RESUME（页面已 onResume）再在当前页面展示
+            ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onResume(owner: LifecycleOwner) {
+                    owner.lifecycle.removeObserver(this)
+                    App.currentActivity?.let { showInters(it, delegate) }
+                }
+            })
+            return
+        }
         delegate.setGlobalShowState(this)
         delegate.onAdRequest()
         AdManager.showInterstitialAd(activity, delegate)

@@ -72,6 +72,9 @@ class MainViewModel : BaseViewModel() {
 
     val durationDetailResult = MutableLiveData<DurationDetailData>()
 
+    // 实名认证结果：服务端提示
+    val certificationResult = MutableLiveData<String>()
+
     /**
      * This is written by both createGelaiyunPayOrder and createSignInOrder.
      */
@@ -266,6 +269,15 @@ class MainViewModel : BaseViewModel() {
             onError = { errorMsg ->
                 errorState.value = errorMsg
             }
+        )
+    }
+
+    fun certification(name: String, idCard: String) {
+        launchRequest(
+            request = {
+                certificationResult.value = userRepository.certification(name, idCard)
+            },
+            onError = { errorMsg -> errorState.value = errorMsg }
         )
     }
 

@@ -1,6 +1,7 @@
 package com.garnolio.fj.data.api
 
 import com.garnolio.fj.common.base.BaseResponse
+import com.garnolio.fj.data.model.remote.user.CertificationRequest
 import com.garnolio.fj.data.model.remote.user.DurationDetailData
 import com.garnolio.fj.data.model.remote.user.DurationDetailRequest
 import com.garnolio.fj.data.model.remote.user.FeedbackRequest
@@ -71,6 +72,12 @@ interface UserApiService {
      */
     @POST("user/signInConfig")
     suspend fun signInConfig(): Response<BaseResponse<SignInConfigData>>
+
+    /**
+     * 实名认证，data 为服务端提示。
+     */
+    @POST("user/certification")
+    suspend fun certification(@Body request: CertificationRequest): Response<BaseResponse<String>>
 
     /**
      * 提交反馈。

@@ -8,6 +8,7 @@ import com.garnolio.fj.common.utils.SpUtil
 import com.garnolio.fj.config.AppDataManager
 import com.garnolio.fj.data.api.UserApiService
 import com.garnolio.fj.data.api.config.RetrofitConfig
+import com.garnolio.fj.data.model.remote.user.CertificationRequest
 import com.garnolio.fj.data.model.remote.user.DurationDetailData
 import com.garnolio.fj.data.model.remote.user.DurationDetailRequest
 import com.garnolio.fj.data.model.remote.user.FeedbackRequest
@@ -161,6 +162,16 @@ class UserRepository : BaseRepository() {
                     content = content
                 )
             )
+        })
+        return checkResponse(response.code(), response.message(), response.body())
+    }
+
+    /**
+     * 实名认证，返回服务端提示
+     */
+    suspend fun certification(name: String, idCard: String): String {
+        val response = handleResult(requestIO {
+            apiService.certification(CertificationRequest(name = name, idCard = idCard))
         })
         return checkResponse(response.code(), response.message(), response.body())
     }

@@ -2,6 +2,7 @@ package com.garnolio.fj.ui.activity
 
 import com.garnolio.fj.common.base.BaseActivity
 import com.garnolio.fj.common.utils.CustomerUtils
+import com.garnolio.fj.common.utils.ToastUtil
 import com.garnolio.fj.databinding.ActivitySettingBinding
 import com.garnolio.fj.ui.dialog.CertificationDialog
 import com.garnolio.fj.viewmodel.MainViewModel
@@ -9,6 +10,7 @@ import com.garnolio.fj.viewmodel.MainViewModel
 class SettingActivity : BaseActivity<ActivitySettingBinding, MainViewModel>() {
 
     private val TAG = "VipCenterActivity"
+    private var certificationDialog: CertificationDialog? = null
 
     override fun getViewBinding() = ActivitySettingBinding.inflate(layoutInflater)
 
@@ -17,6 +19,16 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, MainViewModel>() {
 
     override fun initObserver() {
         super.initObserver()
+        // 认证结果：结束提交状态，提示服务端信息并关闭弹窗
+        viewModel.certificationResult.observe(this) { message ->
+            certificationDialog?.setSubmitting(false)
+            ToastUtil.showMessage(message)
+            certificationDialog?.dismiss()
+        }
+        // 请求失败（含 apiException）：结束提交状态，可再次提交
+        viewModel.errorState.observe(this) {
+            certificationDialog?.setSubmitting(false)
+        }
     }
 
     override fun initData() {
@@ -49,6 +61,15 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, MainViewModel>() {
     fun showCertificationDialog() {
 
         // 显示弹窗
-        CertificationDialog(this).show()
+        certificationDialog = CertificationDialog(this).apply {
+            tipListener = object : CertificationDialog.TipListener {
+                override fun button(name: String, idCard: String) {
+                    viewModel.certification(name, idCard)
+                }
+
+                override fun close() {}
+            }
+            show()
+        }
     }
 }
