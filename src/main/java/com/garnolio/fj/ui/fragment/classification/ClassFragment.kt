@@ -80,9 +80,8 @@ class ClassFragment : BaseFragment<FragmentClassBinding, ClassViewModel>() {
                 data.any { category -> category.categoryId == id }
             }
             val currentCategory = data.firstOrNull { category -> category.categoryId == categoryId }
-                ?: data.firstOrNull { category ->
-                category.categoryId == targetCategoryId
-            } ?: data.first()
+                ?: data.firstOrNull { category -> category.categoryId == targetCategoryId }
+                ?: data.first()
 
             // 选中目标分类，没有则选中第一个
             currentCategory.name?.let { labelName ->
