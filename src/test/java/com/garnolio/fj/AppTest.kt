@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Base of the app's tests: the backend stand-in runs, and the app starts as on a device. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +61,9 @@ abstract class AppTest {
             Thread.sleep(20)
         }
     }
+
+    /** Moves the main looper's clock on by [ms], running what falls due (animations, delayed posts). */
+    fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 

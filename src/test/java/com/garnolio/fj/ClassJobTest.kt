@@ -1,6 +1,5 @@
 package com.garnolio.fj
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -16,8 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J12 browse by category (a game opens from it: PlayGameJobTest); the interstitials of the Class/Mine timer and of a return to the foreground. */
 class ClassJobTest : AppTest() {
@@ -27,8 +24,6 @@ class ClassJobTest : AppTest() {
         signIn()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
-
-    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun <T : android.view.View> inClass(id: Int): T =
         main.supportFragmentManager.findFragmentByTag(R.id.navigation_class.toString())!!.requireView().findViewById(id)

@@ -1,7 +1,6 @@
 package com.garnolio.fj
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** J6 home feed, J8 unlock a home card by ad, J9 unlock a top-rank group, J10 open a banner link. */
 @Config(qualifiers = "h1600dp") // tall enough to lay out the first cards
@@ -31,7 +29,7 @@ class HomeJobTest : AppTest() {
     }
 
     /** Lets layout passes run (they wait for the next frame). */
-    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    private fun frames() = advance(50)
 
     private fun list() = main.findViewById<RecyclerView>(R.id.recycler_view)
     private fun ranks() = main.findViewById<RecyclerView>(R.id.recommend_recycler_view)

@@ -1,6 +1,5 @@
 package com.garnolio.fj
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.time.LocalDate
 
 /** J13 Mine summary, J14 play history, J15 playtime ledger (with the server's paging). */
@@ -84,10 +82,10 @@ class MineJobTest : AppTest() {
         idleUntil { list.adapter!!.itemCount == 10 }
         assertEquals("+10小时", list.texts(R.id.tv_duration).first())
         assertTrue(refresh.autoLoadMore())
-        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list.adapter!!.itemCount == 11 }
+        idleUntil { advance(100); list.adapter!!.itemCount == 11 }
         assertEquals("每日签到", list.texts(R.id.tv_title).last())
         assertEquals("+${minutes}分钟", list.texts(R.id.tv_duration).last())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        advance(2000)
         assertFalse(refresh.autoLoadMore())
         time.click(R.id.iv_details)
         assertTrue(latestDialog() is TimeDetailsDialog && latestDialog()!!.isShowing)

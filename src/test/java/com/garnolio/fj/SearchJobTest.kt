@@ -1,7 +1,6 @@
 package com.garnolio.fj
 
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** J11 search: hot list, today's unlock by three ads (members search freely), results open the game. */
 class SearchJobTest : AppTest() {
@@ -46,7 +44,7 @@ class SearchJobTest : AppTest() {
         assertEquals("已解锁今日不限次搜索", toast())
         val results = search.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { results.adapter!!.itemCount == 1 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // layout
+        advance(50) // layout
         results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val game = shadowOf(search).nextStartedActivity
         assertEquals(GameActivity::class.java.name, game.component!!.className)

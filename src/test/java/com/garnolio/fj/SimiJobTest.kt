@@ -1,7 +1,6 @@
 package com.garnolio.fj
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garnolio.fj.common.utils.SpUtil
@@ -18,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J22-J23: the Simi zone's story games. */
 class SimiJobTest : AppTest() {
@@ -31,7 +29,7 @@ class SimiJobTest : AppTest() {
         idleUntil { labels.childCount == 2 && games.childCount == 1 }
         // pptGame/list has no paging: a pull-up appends nothing and ends with no more data
         val refresh = simi.findViewById<SmartRefreshLayout>(R.id.refresh_layout).apply { autoLoadMore() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        advance(2000)
         assertEquals(1, games.adapter!!.itemCount)
         assertFalse(refresh.autoLoadMore())
         // a label past the first asks for one ad that unlocks every label

@@ -1,7 +1,6 @@
 package com.garnolio.fj
 
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.garnolio.fj.data.exception.ApiException
 import com.garnolio.fj.data.repository.SystemRepository
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.security.Permission
-import java.time.Duration
 
 /** J4 version update prompt (not forced / forced) and J5 exit by pressing back twice. */
 class UpdateExitJobTest : AppTest() {
@@ -70,7 +68,7 @@ class UpdateExitJobTest : AppTest() {
             override fun checkExit(status: Int) = throw SecurityException("exit $status")
         })
         try {
-            assertThrows(SecurityException::class.java) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+            assertThrows(SecurityException::class.java) { advance(500) }
         } finally {
             System.setSecurityManager(sm)
         }
