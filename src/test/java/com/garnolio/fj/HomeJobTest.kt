@@ -2,12 +2,15 @@ package com.garnolio.fj
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.garnolio.fj.common.utils.SpUtil
 import com.garnolio.fj.ui.activity.GameActivity
 import com.garnolio.fj.ui.activity.MainActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -54,6 +57,30 @@ class HomeJobTest : AppTest() {
         assertEquals(View.VISIBLE, list().item(2).findViewById<View>(R.id.ad_cover_layout).visibility)
         assertEquals("搜索你喜欢的游戏", main.findViewById<TextView>(R.id.searchText).text.toString())
         assertNotNull(SpUtil.getString(app, "KEY_VEST_JUMP_DATA"))
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp") // short enough to scroll the ad slot away
+    fun loadMoreAppendsBelowTheHeaderAndTheAdSlotRefillsWhenBoundAgain() {
+        startHome()
+        val inserted = mutableListOf<Int>()
+        list().adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart }
+        })
+        assertTrue(main.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore())
+        idleUntil { advance(100); list().adapter!!.itemCount == 10 }
+        assertEquals(listOf(5), inserted) // after the header and the first 4 cards
+        // the slot after the fifth card shows its ad, and again in a new holder once scrolled away and back
+        fun ad() = list().findViewHolderForAdapterPosition(6)?.itemView?.let { (it as ViewGroup).childCount > 0 } == true
+        fun scrollTo(pos: Int) = (list().layoutManager as LinearLayoutManager).scrollToPositionWithOffset(pos, 100)
+        scrollTo(6)
+        idleUntil { frames(); ad() }
+        list().setItemViewCacheSize(0)
+        list().recycledViewPool.setMaxRecycledViews(1, 0) // a holder that leaves is not kept
+        scrollTo(0)
+        frames()
+        scrollTo(6)
+        idleUntil { frames(); ad() }
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.garnolio.fj
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.garnolio.fj.common.utils.SpUtil
 import com.garnolio.fj.data.repository.GameRepository
 import com.garnolio.fj.data.repository.PayRepository
 import com.garnolio.fj.data.repository.UserRepository
@@ -12,6 +14,7 @@ import com.garnolio.fj.ui.activity.MainActivity
 import com.garnolio.fj.ui.activity.RecordActivity
 import com.garnolio.fj.ui.activity.TimeActivity
 import com.garnolio.fj.ui.dialog.TimeDetailsDialog
+import com.garnolio.fj.viewmodel.MainViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -54,9 +57,17 @@ class MineJobTest : AppTest() {
     fun recordListsPlaysToTheEndAndReopensAGame() {
         signIn()
         runBlocking { listOf("109", "101", "105").forEach { GameRepository().gameView(it) } }
-        val record = Robolectric.buildActivity(RecordActivity::class.java).setup().get()
+        // a pull-up before the first page answers (the server holds it) asks for no page again
+        val record = synchronized(StubServer) {
+            Robolectric.buildActivity(RecordActivity::class.java).setup().get().also {
+                assertTrue(it.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore())
+                advance(1000)
+            }
+        }
         val list = record.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { list.adapter!!.itemCount == 3 }
+        settle(500)
+        assertEquals(3, list.adapter!!.itemCount)
         assertEquals(listOf("午夜古宅", "星光消消乐", "新星物语"), list.texts(R.id.name))
         // a page shorter than the page size is the last one
         assertFalse(record.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore())
@@ -81,6 +92,13 @@ class MineJobTest : AppTest() {
         val refresh = time.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         idleUntil { list.adapter!!.itemCount == 10 }
         assertEquals("+10小时", list.texts(R.id.tv_duration).first())
+        // a load-more that fails (the login is lost) is asked for again by the next one
+        val token = SpUtil.getString(app, "TOKEN")
+        SpUtil.putString(app, "TOKEN", "")
+        assertTrue(refresh.autoLoadMore())
+        idleUntil { advance(100); ViewModelProvider(time)[MainViewModel::class.java].errorState.value != null }
+        advance(2000)
+        SpUtil.putString(app, "TOKEN", token)
         assertTrue(refresh.autoLoadMore())
         idleUntil { advance(100); list.adapter!!.itemCount == 11 }
         assertEquals("每日签到", list.texts(R.id.tv_title).last())

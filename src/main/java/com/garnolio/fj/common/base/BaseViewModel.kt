@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.garnolio.fj.data.exception.ApiException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -44,6 +45,9 @@ open class BaseViewModel : ViewModel() {
 
                 // 可以添加额外的错误处理逻辑
                 onError?.invoke(e.message ?: e.code.toString())
+            } catch (e: CancellationException) {
+                // A cancelled request, as when the view model is cleared, is no failure.
+                throw e
             } catch (e: Exception) {
                 Log.e("BaseViewModel", "launchRequest error", e)
                 loadingState.value = LoadingState.Error
@@ -75,6 +79,8 @@ open class BaseViewModel : ViewModel() {
                 Log.e("BaseViewModel", "API Error: code=${e.code}, message=${e.message}, msg=${e.msg}", e)
                 // 可以添加额外的错误处理逻辑
                 onError?.invoke(e.message ?: e.code.toString())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("BaseViewModel", "launchRequest error", e)
                 val errorMessage = e.message ?: "未知错误: ${e.javaClass.simpleName}"

@@ -112,6 +112,8 @@ class FlowLabelsView @JvmOverloads constructor(
         labels.clear()
         labels.addAll(data)
         selectedPositions.clear()
+        // The old labels' hidden positions go with them, so isMaxedOut starts false again.
+        hiddenPositions.clear()
         removeAllViews()
 
         labels.forEachIndexed { index, text ->
@@ -250,6 +252,8 @@ class FlowLabelsView @JvmOverloads constructor(
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
 
         val contentWidth = widthSize - paddingLeft - paddingRight
+        // Labels hidden by an earlier pass, perhaps at another width, are measured again.
+        restoreHiddenViews()
 
         var lineWidth = 0
         var lineHeight = 0
@@ -292,9 +296,8 @@ class FlowLabelsView @JvmOverloads constructor(
                     for (i in index until childViewCount) {
                         val extra = getChildAt(i)
                         extra.visibility = GONE
-                        // Positions are recorded so restoreHiddenViews can make them visible
-                        // again; otherwise later passes would skip them as GONE and never bring
-                        // them back.
+                        // Positions are recorded so the next pass's restoreHiddenViews makes
+                        // them visible again.
                         hiddenPositions.add(i)
                     }
                     // The loop exits here before the tail step, so the last kept line's height is

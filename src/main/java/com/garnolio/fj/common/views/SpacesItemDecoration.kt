@@ -109,6 +109,11 @@ class SpacesItemDecoration(
                 col = 0
             }
         }
+        // The item itself wraps the same way when it does not fit the rest of the row.
+        if (col + spanOf(position, spanCount) > spanCount) {
+            row++
+            col = 0
+        }
         return row to col
     }
 }

@@ -108,17 +108,17 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         // isRightBtn tells the two apart.
         viewModel.signInConfigResult.observe(this) { result ->
             loadingDialog.dismiss()
+            val fromButton = isRightBtn
+            isRightBtn = false
             result?.let {
                 it.data?.let { data ->
                     AppDataManager.setSignInConfig(data)
                     App.memberStatus = data.memberStatus
                     // Already signed in today: only show the dialog when opened from the button
                     if (data.signStatus == 1) {
-                        // Consuming the flag here means a later automatic result for an
+                        // The flag is consumed by every result, so a later automatic result for an
                         // already-signed day stays silent.
-                        if (isRightBtn) {
-                            isRightBtn = false
-                        } else {
+                        if (!fromButton) {
                             return@observe
                         }
                     }

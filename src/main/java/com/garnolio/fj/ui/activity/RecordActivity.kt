@@ -96,8 +96,9 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MineViewModel>() {
         super.initData()
         setupWindowInsetsForTopBar()
         setupRecyclerView()
-        // The first request does not set isLoading, so a load-more fired before it returns can ask
-        // for page 1 a second time.
+        // The first request sets isLoading too, so a load-more fired before it returns does not
+        // ask for page 1 a second time.
+        isLoading = true
         viewModel.getPlayHistory(nextPage, DEFAULT_PAGE_SIZE)
     }
 

@@ -99,9 +99,6 @@ class SimiGameActivity : BaseActivity<ActivitySimiGameBinding, BaseViewModel>() 
                             page++
                             number = 0
                             binding.content.text = gameListData?.txts3?.get(number)
-                            // Returning here skips the background load, so the page-2 image first
-                            // appears on the next tap.
-                            return@setOnClickListener
                         }
                     } else {
                         number++

@@ -47,6 +47,8 @@ class TimeActivity : BaseActivity<ActivityTimeBinding, MainViewModel>() {
         
         // 观察错误状态
         viewModel.errorState.observe(this) { errorMsg ->
+            // A failed load-more gives its page back, so the next load-more asks for it again.
+            if (currentPage > 1) currentPage--
             binding.refreshLayout.finishRefresh(false)
             // Both are finished because the failed request may have come from either a refresh or
             // a load-more; otherwise the header or footer keeps spinning.
@@ -92,8 +94,7 @@ class TimeActivity : BaseActivity<ActivityTimeBinding, MainViewModel>() {
         
         // 设置加载更多监听器
         binding.refreshLayout.setOnLoadMoreListener {
-            // currentPage is advanced before the request and is not rolled back on error, so a
-            // failed page is skipped on the next load-more.
+            // currentPage is advanced before the request and rolled back on error.
             currentPage++
             viewModel.getDurationDetail(currentPage, pageSize)
         }

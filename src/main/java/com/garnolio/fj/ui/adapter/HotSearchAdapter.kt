@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.garnolio.fj.R
 import com.garnolio.fj.common.utils.GlideUtil
 import com.garnolio.fj.data.model.remote.home.ZoneGameData
@@ -38,7 +39,8 @@ class HotSearchAdapter(val mContext: Context) : RecyclerView.Adapter<HotSearchAd
             // 资源 ID 名称用 getIdentifier + DrawableRes
             val resId = getDrawableResId(mContext, logo)
             // resId is 0 when the name is null, empty or unknown. Passing 0 leaves the recycled
-            // row without its previous image.
+            // row without its previous image, and a remote load still pending for it is cancelled.
+            Glide.with(mContext).clear(holder.img)
             holder.img.setImageResource(resId)
         }
 

@@ -46,8 +46,8 @@ class SearchAdapter(val mContext: Context) : RecyclerView.Adapter<SearchAdapter.
         // Tags without a name are dropped; if none remain the line falls back to the type, e.g.
         // tags "RPG" and "Online" give "RPG · Online".
         val tagText = data.tagList?.mapNotNull { tag: GameTagData -> tag.name }?.takeIf { it.isNotEmpty() }?.joinToString(" \u00b7 ")
-        // toString prints "null" when type is null.
-        holder.type.text = tagText ?: data.type.toString()
+        // A null type leaves the line empty.
+        holder.type.text = tagText ?: data.type?.toString().orEmpty()
         // Clicks are wired at bind time only, so a listener registered later affects only rows
         // bound afterwards.
         if (onItemClickListener != null) {

@@ -70,9 +70,8 @@ class SignInDayAdapter(val mContext: Context) : RecyclerView.Adapter<SignInDayAd
 
     /** 返回今天在 dataBean 中的索引，找不到时返回 0 */
     fun findTodayPosition(): Int {
-        // Only a TODAY row matches. Once today is claimed its row is DONE, so this returns 0
-        // (Monday).
-        return dataBean.indexOfFirst { it.status == Status.TODAY }.takeIf { it >= 0 } ?: 0
+        // Today's row matches whether it is TODAY or, once claimed, DONE.
+        return dataBean.indexOfFirst { it.day == getTodayIndex() }.takeIf { it >= 0 } ?: 0
     }
 
     /**

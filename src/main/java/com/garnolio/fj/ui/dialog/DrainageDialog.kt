@@ -82,9 +82,12 @@ class DrainageDialog(context: Context, private val showDialogBody: Boolean = tru
                     target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    GlideUtil.loadImage(context, defaultImg, this@DrainageDialog.img!!)
-                    // Returning false lets Glide still run its own failure handling on the target
-                    // after the fallback load has been started.
+                    // Glide refuses a new load into the target from inside its own callback, so
+                    // the fallback load is posted; returning false lets Glide first run its own
+                    // failure handling on the target.
+                    this@DrainageDialog.img!!.post {
+                        GlideUtil.loadImage(context, defaultImg, this@DrainageDialog.img!!)
+                    }
                     return false
                 }
 

@@ -115,7 +115,8 @@ class ClassAdapter(
     }
 
     private fun bindData(holder: ClassViewHolder, item: GameByCategoryData) {
-        // 封面图
+        // 封面图; a missing logo clears the cover a recycled row still shows.
+        if (item.logo.isNullOrEmpty()) Glide.with(holder.binding.img.context).clear(holder.binding.img)
         item.logo?.let { logoUrl ->
             if (logoUrl.isNotEmpty()) {
                 Glide.with(holder.binding.img.context)

@@ -191,12 +191,12 @@ class HomeSectionAdapter(
         // 只给新追加的数据生成缓存，已有的广告图和人数保持不变
         rebuildDisplayItems(oldIndex, resetCover = false)
         // The display entries for the earlier items depend only on those items, so the rebuilt
-        // prefix matches the old list and only the tail is reported as inserted. For example, 5
-        // old items give 6 entries (item plus slot). Adding 3 more gives 9 entries, reported as 3
-        // inserted at 6.
+        // prefix matches the old list and only the tail is reported as inserted, after the header
+        // if there is one. For example, 5 old items give 6 entries (item plus slot). Adding 3 more
+        // gives 9 entries, reported as 3 inserted at 6, or at 7 with a header.
         val newDisplaySize = displayItems.size - oldDisplaySize
         if (newDisplaySize > 0) {
-            notifyItemRangeInserted(oldDisplaySize, newDisplaySize)
+            notifyItemRangeInserted(oldDisplaySize + if (hasHeader) 1 else 0, newDisplaySize)
         }
     }
 
@@ -420,10 +420,12 @@ class HomeSectionAdapter(
     }
 
     /**
-     * 广告位绑定：若未加载过且位于可见区域，则加载广告并填充到 ad_container。
+     * 广告位绑定：若位于可见区域，则加载广告并填充到 ad_container。
      */
     private fun bindAdSlot(holder: AdViewHolder, position: Int) {
-        if (position in loadedAdPositions) return
+        // A bind brings a new or recycled holder whose container lacks this slot's ad, so the slot
+        // is loaded again.
+        loadedAdPositions.remove(position)
         val container = holder.binding.adContainer
         // During binding the view may not be laid out yet, so this check can fail. The scroll-idle
         // callback and the attach callback then retry the load.
@@ -505,8 +507,9 @@ class HomeSectionAdapter(
         url: String?,
         imageView: ImageView
     ) {
-        // An empty or null url leaves whatever image the view already holds.
-        if (url.isNullOrEmpty()) return
+        // An empty or null url goes to Glide as null, which cancels a pending load and clears the
+        // image a recycled holder still shows.
+        if (url.isNullOrEmpty()) return GlideUtil.loadImage(context, null, imageView)
         // Values with an http or https prefix go to Glide. Other values are looked up as a
         // drawable name in this package, and if no drawable matches they are handed to Glide as
         // they are.

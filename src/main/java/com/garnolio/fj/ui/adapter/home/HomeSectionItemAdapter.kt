@@ -36,7 +36,8 @@ class HomeSectionItemAdapter(
 
 	override fun onBindViewHolder(holder: SectionItemViewHolder, position: Int) {
 		val data = items[position]
-		// Glide is only called for a non-null, non-empty logo.
+		// A non-null, non-empty logo is loaded; otherwise the image a recycled holder shows is cleared.
+		if (data.logo.isNullOrEmpty()) Glide.with(holder.binding.img.context).clear(holder.binding.img)
 		data.logo?.takeIf { it.isNotEmpty() }?.let {
 			Glide.with(holder.binding.img.context)
 				.load(it)

@@ -397,7 +397,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
                 viewPager.offscreenPageLimit = 1
 
-                viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                // The callback of an earlier delivery is replaced, not added to.
+                bannerPageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+                bannerPageCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrollStateChanged(state: Int) {
                         when (state) {
                             ViewPager2.SCROLL_STATE_DRAGGING -> {
@@ -417,7 +419,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                             }
                         }
                     }
-                })
+                }.also { viewPager.registerOnPageChangeCallback(it) }
 
                 // 启动自动滚动
                 if (banners.size > 1) {
@@ -580,6 +582,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
      */
     private val bannerHandler = Handler(Looper.getMainLooper())
     private var bannerAdapter: BannerAdapter? = null
+    private var bannerPageCallback: ViewPager2.OnPageChangeCallback? = null
     private var isUserTouching = false
 
     private val bannerScrollRunnable = Runnable {

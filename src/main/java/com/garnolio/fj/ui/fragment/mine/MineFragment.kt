@@ -62,7 +62,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         }
         viewModel.balanceResult.observe(this) {
             LogUtil.d("MineFragment", "balanceResult: $it")
-            binding.freeDuration.text = it.data?.freeDuration.toString()
+            binding.freeDuration.text = (it.data?.freeDuration ?: 0).toString()
             val vipDuration = it.data?.vipDuration ?: 0
             // A vipDuration of -1 is shown as unlimited. A missing value shows as 0.
             binding.memberDuration.text =
