@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garnolio.fj.common.views.FlowLabelsView
 import com.garnolio.fj.common.views.SpacesItemDecoration
 import com.garnolio.fj.config.AppDataManager
-import com.garnolio.fj.ui.dialog.DrainageDialog
 import com.garnolio.fj.stubs.server.StubServer
+import com.garnolio.fj.ui.dialog.DrainageDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

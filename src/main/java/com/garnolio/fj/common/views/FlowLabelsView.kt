@@ -180,7 +180,7 @@ class FlowLabelsView @JvmOverloads constructor(
 
     private fun restoreHiddenViews() {
         for (pos in hiddenPositions) {
-            // Skips positions that no longer have a child, for example after labels were replaced.
+            // Skips positions that no longer have a child; setLabels already drops the old ones.
             if (pos < childCount) {
                 getChildAt(pos).visibility = View.VISIBLE
             }
