@@ -25,6 +25,7 @@ import com.garnolio.fj.ad.Config
 import com.garnolio.fj.ad.IntersTimer
 import com.garnolio.fj.ad.adaction.IntersAdStateDelegate
 import com.garnolio.fj.common.DeviceIDManager
+import com.garnolio.fj.common.constants.SpConstants
 import com.garnolio.fj.common.utils.CrashHandler
 import com.garnolio.fj.common.utils.IconSwitcher
 import com.garnolio.fj.common.utils.LogUtil
@@ -59,7 +60,7 @@ class App : Application(), ViewModelStoreOwner, DefaultLifecycleObserver {
             get() = instance.loginViewModel
         fun isNoRisk():Boolean{
             // Missing key defaults to "0", so no stored status counts as no risk.
-            val status = SpUtil.getString(instance.applicationContext,"RISK_STATUS","0")
+            val status = SpUtil.getString(instance.applicationContext,SpConstants.KEY_RISK_STATUS,"0")
             return status == "0"
         }
 
@@ -80,7 +81,7 @@ class App : Application(), ViewModelStoreOwner, DefaultLifecycleObserver {
         fun getChannel(): String {
             // A stored channel wins over the packaged R.string.channel. Both null and empty
             // strings fall back to the resource.
-            val channel = SpUtil.getString(instance.applicationContext, "KEY_CHANNEL", null)
+            val channel = SpUtil.getString(instance.applicationContext, SpConstants.KEY_CHANNEL, null)
             if (channel.isNullOrEmpty()) {
                 return instance.resources.getString(R.string.channel)
             }
@@ -88,7 +89,7 @@ class App : Application(), ViewModelStoreOwner, DefaultLifecycleObserver {
         }
 
         fun getSubChannelId(): String {
-            val subChannelId = SpUtil.getString(instance.applicationContext, "KEY_SUB_CHANNEL_ID", null)
+            val subChannelId = SpUtil.getString(instance.applicationContext, SpConstants.KEY_SUB_CHANNEL_ID, null)
             if (subChannelId.isNullOrEmpty()) {
                 return instance.resources.getString(R.string.sub_channel_id)
             }

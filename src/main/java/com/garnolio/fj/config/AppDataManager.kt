@@ -1,6 +1,7 @@
 package com.garnolio.fj.config
 
 import com.garnolio.fj.App
+import com.garnolio.fj.common.constants.SpConstants
 import com.garnolio.fj.common.utils.LogUtil
 import com.garnolio.fj.common.utils.SpUtil
 import com.garnolio.fj.data.model.remote.ad.AdData
@@ -230,16 +231,16 @@ object AppDataManager {
             return true
         }
         val context = App.instance.applicationContext
-        val lastResetTime = SpUtil.getLong(context,"KEY_USER_OPEN_TIME",0L)
-        val lookCount = SpUtil.getInt(context,"KEY_USER_LOOK_COUNT",0)
+        val lastResetTime = SpUtil.getLong(context,SpConstants.KEY_USER_OPEN_TIME,0L)
+        val lookCount = SpUtil.getInt(context,SpConstants.KEY_USER_LOOK_COUNT,0)
 
         // Wall-clock time is used, so changing the device clock can shift or trigger the reset.
         val currentTime = System.currentTimeMillis()
 
         // 检查是否需要重置计数
         if (currentTime >= lastResetTime + cycleDays * 24L * 60 * 60 * 1000) {
-            SpUtil.putLong(context,"KEY_USER_OPEN_TIME", currentTime)
-            SpUtil.putInt(context,"KEY_USER_LOOK_COUNT",0)
+            SpUtil.putLong(context,SpConstants.KEY_USER_OPEN_TIME, currentTime)
+            SpUtil.putInt(context,SpConstants.KEY_USER_LOOK_COUNT,0)
             return true
         }
 

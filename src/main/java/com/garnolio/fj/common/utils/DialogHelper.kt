@@ -14,6 +14,7 @@ import com.garnolio.fj.ad.adaction.IntersAdStateDelegate
 import com.garnolio.fj.ad.adaction.NativeAdStateDelegate
 import com.garnolio.fj.ad.adaction.RewardAdStateDelegate
 import com.garnolio.fj.common.base.BaseActivity
+import com.garnolio.fj.common.constants.SpConstants
 import com.garnolio.fj.ui.activity.AuxiliaryToolActivity
 import com.garnolio.fj.ui.activity.SimiActivity
 import com.garnolio.fj.ui.dialog.QiuyouxiDialog
@@ -51,7 +52,7 @@ object DialogHelper {
     ) {
         // Only type 0 checks its stored unlock flag before any ad. Once it is set, the page opens
         // directly and no reward ad or dialog is shown.
-        if (type == 0 && SpUtil.getBoolean(context, "HOME_SIMI_UNLOCKED", false)) {
+        if (type == 0 && SpUtil.getBoolean(context, SpConstants.KEY_HOME_SIMI_UNLOCKED, false)) {
             activity.startActivity(Intent(activity, SimiActivity::class.java))
             return
         }
@@ -96,7 +97,7 @@ object DialogHelper {
                             // The type 3 count is saved before the threshold check. A later call
                             // can pass it back in as adsNum, even if the user leaves the dialog
                             // without finishing.
-                            SpUtil.putInt(context, "HOME_YUYUE_LOOK_COUNT", count)
+                            SpUtil.putInt(context, SpConstants.KEY_HOME_YUYUE_LOOK_COUNT, count)
                         }
                         if (count >= adsMaxNum) {
                             handleTaskComplete(type, context, activity, adsViewModel)
@@ -117,16 +118,16 @@ object DialogHelper {
         // A null or unlisted type matches no branch, so nothing is stored and nothing opens.
         when (type) {
             0 -> {
-                SpUtil.putBoolean(context, "HOME_SIMI_UNLOCKED", true)
+                SpUtil.putBoolean(context, SpConstants.KEY_HOME_SIMI_UNLOCKED, true)
                 activity.startActivity(Intent(activity, SimiActivity::class.java))
             }
             1 -> {
-                SpUtil.putBoolean(context, "HOME_FUZHU_UNLOCKED", true)
+                SpUtil.putBoolean(context, SpConstants.KEY_HOME_FUZHU_UNLOCKED, true)
                 ToastUtil.showMessage("辅助工具专区已解锁")
                 activity.startActivity(Intent(activity, AuxiliaryToolActivity::class.java))
             }
             2 -> {
-                SpUtil.putBoolean(context, "HOME_FULI_UNLOCKED", true)
+                SpUtil.putBoolean(context, SpConstants.KEY_HOME_FULI_UNLOCKED, true)
                 ToastUtil.showMessage("该功能暂未开放，敬请期待～")
             }
             // Type 3 stores no unlock flag here. Its progress lives only in the saved view count.
@@ -176,7 +177,7 @@ object DialogHelper {
                                 dialog.addAdsNum()
                                 // 新游预约观看广告次数
                                 if (sureType == 3) {
-                                    SpUtil.putInt(context, "HOME_YUYUE_LOOK_COUNT", dialog.adsNum)
+                                    SpUtil.putInt(context, SpConstants.KEY_HOME_YUYUE_LOOK_COUNT, dialog.adsNum)
                                 }
                             }
                         }
