@@ -63,7 +63,7 @@ object AppDataManager {
     }
 
     fun setSystemInfoData(data: SystemInfoData) {
-        _systemInfoData = data;
+        _systemInfoData = data
         saveSystemInfoDataToCache(data)
     }
 
@@ -99,7 +99,7 @@ object AppDataManager {
     private fun loadSystemInfoDataFromCache(): SystemInfoData? {
         try {
             val data =
-                SpUtil.getObject(App.instance.getApplicationContext(), KEY_SYSTEM_INFO_DATA_CACHE, SystemInfoData::class.java)
+                SpUtil.getObject(App.instance.applicationContext, KEY_SYSTEM_INFO_DATA_CACHE, SystemInfoData::class.java)
             LogUtil.d(TAG, "SystemInfoData loaded from cache: " + (data != null))
             return data
         } catch (e: Exception) {

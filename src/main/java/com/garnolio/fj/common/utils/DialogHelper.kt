@@ -91,7 +91,7 @@ object DialogHelper {
                         // is 1, which is below 3, so the dialog opens showing one view done. With
                         // type 1, count is 1, which meets the threshold of 1, so the task
                         // completes right away.
-                        val count = adsNum + 1;
+                        val count = adsNum + 1
                         // 新游预约观看广告次数
                         if (type == 3) {
                             // The type 3 count is saved before the threshold check. A later call

@@ -6,7 +6,7 @@ object VersionUtil {
 
     fun getVersionName(): String? {
         return try {
-            App.instance.packageManager.getPackageInfo(App.instance.packageName, 0).versionName;
+            App.instance.packageManager.getPackageInfo(App.instance.packageName, 0).versionName
         } catch (e: Exception) {
             e.printStackTrace()
             // Returns null when the package info lookup throws, so callers must handle a missing
@@ -17,7 +17,7 @@ object VersionUtil {
 
     fun getVersionCode(): Int {
         return try {
-            App.instance.packageManager.getPackageInfo(App.instance.packageName, 0).versionCode;
+            App.instance.packageManager.getPackageInfo(App.instance.packageName, 0).versionCode
         } catch (e: Exception) {
             e.printStackTrace()
             // 0 is returned when the lookup fails.
