@@ -102,7 +102,7 @@ object DecryptUtils {
             }
 
             val plainText = aesGcmDecrypt(iv, ciphertext, aesKey)
-            val decrypted = try { parseJson(plainText) as Any } catch (_: Exception) { plainText as Any }
+            val decrypted = try { parseJson(plainText) } catch (_: Exception) { plainText }
             DecryptResult(type = "encrypted-json", encrypted = parsed, decrypted = decrypted, plainText = plainText)
         } catch (e: Exception) {
             LogUtil.d("okhttp.OkHttpClient", "decrypt error: ${e.javaClass.simpleName}: ${e.message}")
