@@ -1,7 +1,6 @@
 package com.garnolio.fj.data.repository
 
 import com.garnolio.fj.common.base.BaseRepository
-import com.garnolio.fj.common.base.BaseResponse
 import com.garnolio.fj.data.api.GameApiService
 import com.garnolio.fj.data.api.config.RetrofitConfig
 import com.garnolio.fj.data.model.remote.classification.GameCategoryData
@@ -15,7 +14,6 @@ import com.garnolio.fj.data.model.remote.home.PlayHistoryData
 import com.garnolio.fj.data.model.remote.home.PlayHistoryRequest
 import com.garnolio.fj.data.model.remote.home.ZoneGameData
 import com.garnolio.fj.data.model.remote.user.GameListData
-import retrofit2.Response
 
 class GameRepository : BaseRepository() {
     /**
@@ -28,13 +26,11 @@ class GameRepository : BaseRepository() {
 
     // 获取游戏分类
     suspend fun getGameCategories(): List<GameCategoryData?>? {
-        // The result of handleResult is cast unchecked to the expected Response type; generics are
-        // erased, so a mismatched body type fails only where its fields are used.
-        var response = handleResult(
+        val response = handleResult(
             requestIO {
                 gameApiService.gameCategories()
             }
-        ) as Response<BaseResponse<List<GameCategoryData?>?>?>
+        )
 
         // Status code, message and body are all passed so checkResponse can decide on both the
         // HTTP status and the BaseResponse wrapper.
@@ -53,11 +49,11 @@ class GameRepository : BaseRepository() {
             pageNum,
             pageSize
         )
-        var response = handleResult(
+        val response = handleResult(
             requestIO {
                 gameApiService.gameListByCategory(request)
             }
-        ) as Response<BaseResponse<GameListByCategoryData>?>
+        )
 
         return checkResponse(response.code(), response.message(), response.body())
     }
@@ -73,22 +69,22 @@ class GameRepository : BaseRepository() {
             pageNum,
             pageSize
         )
-        var response = handleResult(
+        val response = handleResult(
             requestIO {
                 gameApiService.gameSearch(request)
             }
-        ) as Response<BaseResponse<GameSearchData?>?>
+        )
 
         return checkResponse(response.code(), response.message(), response.body())
     }
 
     // 游戏搜索推荐
     suspend fun getSearchRecommend(): List<ZoneGameData?>? {
-        var response = handleResult(
+        val response = handleResult(
             requestIO {
                 gameApiService.searchRecommend()
             }
-        ) as Response<BaseResponse<List<ZoneGameData?>?>?>
+        )
 
         return checkResponse(response.code(), response.message(), response.body())
     }
@@ -102,11 +98,11 @@ class GameRepository : BaseRepository() {
         // one.
         val request = PlayHistoryRequest(page, pageSize)
         // 接口返回的数据外层多包了一层 BaseResponse
-        var response = handleResult(
+        val response = handleResult(
             requestIO {
                 gameApiService.playHistory(request)
             }
-        ) as Response<BaseResponse<BaseResponse<List<PlayHistoryData>>>>
+        )
 
         // The body wraps a second BaseResponse, so checkResponse yields the inner one and its data
         // is read here; a null data becomes an empty list, never null.
@@ -116,13 +112,13 @@ class GameRepository : BaseRepository() {
 
     // 游戏详情
     suspend fun gameDetail(gameId: Long?): GameDetailData? {
-        var response = handleResult(
+        val response = handleResult(
             requestIO {
                 // A null gameId is sent as an empty string, so the request is still made rather
                 // than skipped.
                 gameApiService.gameDetail(gameId?.toString() ?: "")
             }
-        ) as Response<BaseResponse<GameDetailData?>?>
+        )
 
         return checkResponse(response.code(), response.message(), response.body())
     }
@@ -132,22 +128,22 @@ class GameRepository : BaseRepository() {
         // Only the id goes into the request; the returned Int is whatever the server reports for
         // the view call.
         val request = GameDetailRequest(gameId)
-        var response = handleResult(
+        val response = handleResult(
             requestIO {
                 gameApiService.gameView(request)
             }
-        ) as Response<BaseResponse<Int?>?>
+        )
 
         return checkResponse(response.code(), response.message(), response.body())
     }
 
     // 获取 ppt 游戏列表
     suspend fun getPptGameList(): List<GameListData?>? {
-        var response = handleResult(
+        val response = handleResult(
             requestIO {
                 gameApiService.pptGameList()
             }
-        ) as Response<BaseResponse<List<GameListData?>?>?>
+        )
 
         return checkResponse(response.code(), response.message(), response.body())
     }
