@@ -108,8 +108,8 @@ class MainViewModel : BaseViewModel() {
     fun gameSearch(keyword: String, pageNum: Int, pageSize: Int) {
         launchRequest(
             request = {
-                val player = gameRepository.search(keyword, pageNum,pageSize)
-                gameSearchResult.value = player
+                val result = gameRepository.search(keyword, pageNum,pageSize)
+                gameSearchResult.value = result
             },
             onError = { errorMsg -> errorState.value = errorMsg }
         )
