@@ -4,6 +4,7 @@ import android.os.Build
 import com.garnolio.fj.App
 import com.garnolio.fj.common.DeviceIDManager
 import com.garnolio.fj.common.base.BaseRepository
+import com.garnolio.fj.common.constants.SpConstants
 import com.garnolio.fj.common.utils.SpUtil
 import com.garnolio.fj.config.AppDataManager
 import com.garnolio.fj.data.api.UserApiService
@@ -81,12 +82,12 @@ class UserRepository : BaseRepository() {
         val body = response.body()
         // These keys are written before checkResponse, so a rejected response still overwrites
         // them; a missing token or risk id is stored as an empty string.
-        SpUtil.putString(App.instance.applicationContext, "TOKEN", body?.data?.token ?: "")
-        SpUtil.putString(App.instance.applicationContext, "RISK_ID", body?.data?.riskId ?: "")
+        SpUtil.putString(App.instance.applicationContext, SpConstants.KEY_TOKEN, body?.data?.token ?: "")
+        SpUtil.putString(App.instance.applicationContext, SpConstants.KEY_RISK_ID, body?.data?.riskId ?: "")
         // A missing risk status is stored as "0", the same default findUserInfo uses.
         SpUtil.putString(
             App.instance.applicationContext,
-            "RISK_STATUS",
+            SpConstants.KEY_RISK_STATUS,
             body?.data?.riskStatus ?: "0"
         )
         return checkResponse(response.code(), response.message(), body)
@@ -109,7 +110,7 @@ class UserRepository : BaseRepository() {
         body?.data?.let { data ->
             App.instance.userInfo = data
             SpUtil.putString(
-                App.instance.applicationContext, "RISK_STATUS",
+                App.instance.applicationContext, SpConstants.KEY_RISK_STATUS,
                 data.riskStatus ?: "0"
             )
         }
