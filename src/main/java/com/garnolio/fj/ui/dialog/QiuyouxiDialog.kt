@@ -19,7 +19,7 @@ class QiuyouxiDialog(context: Context) : Dialog(context, R.style.FullScreenDialo
 {
     private var sureButton: LinearLayout? = null
     private var inputContent: EditText? = null
-    private var iv_close: ImageView? = null
+    private var closeButton: ImageView? = null
     private var nativeAdView: FrameLayout? = null
     var tipListener: TipListener? = null
 
@@ -39,7 +39,7 @@ class QiuyouxiDialog(context: Context) : Dialog(context, R.style.FullScreenDialo
         setContentView(R.layout.dialog_qiuyouxi)
         sureButton = findViewById(R.id.sure)
         inputContent = findViewById(R.id.input_content)
-        iv_close = findViewById(R.id.iv_close)
+        closeButton = findViewById(R.id.iv_close)
         nativeAdView = findViewById(R.id.nativeAdView)
         init()
     }
@@ -52,17 +52,17 @@ class QiuyouxiDialog(context: Context) : Dialog(context, R.style.FullScreenDialo
         sureButton?.setOnClickListener {
             // Input is trimmed, so whitespace-only text counts as empty and shows the prompt toast
             // instead of calling sure.
-            val contont: String = inputContent?.text?.toString()?.trim() ?: ""
+            val content: String = inputContent?.text?.toString()?.trim() ?: ""
             // sure does not dismiss the dialog; the listener decides whether to close it.
-            if (contont.isNotEmpty())
+            if (content.isNotEmpty())
             {
-                tipListener?.sure(contont)
+                tipListener?.sure(content)
             } else
             {
                 ToastUtil.showMessage("请输入内容")
             }
         }
-        iv_close?.setOnClickListener {
+        closeButton?.setOnClickListener {
             dismiss()
         }
     }
