@@ -68,14 +68,14 @@ class DrainageDialog(context: Context, private val showDialogBody: Boolean = tru
 
     private fun init() {
         val defaultImg: String? = AppDataManager.adData?.preJumpDefaultImage
-        val img: String? = AppDataManager.adData?.preJumpImage
+        val imageUrl: String? = AppDataManager.adData?.preJumpImage
 
         // An empty or missing preJumpImage goes straight to the default image; a remote image that
         // fails to load also falls back to it.
-        if (img.isNullOrEmpty()) {
+        if (imageUrl.isNullOrEmpty()) {
             GlideUtil.loadImage(context, defaultImg, this.img!!)
         } else {
-            Glide.with(context).load(img).listener(object : RequestListener<Drawable?> {
+            Glide.with(context).load(imageUrl).listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -139,7 +139,7 @@ class DrainageDialog(context: Context, private val showDialogBody: Boolean = tru
     /**
      * The argument is HTML markup, not an address; it is loaded as inline data with no base URL.
      */
-    private fun setWebView(url: String) {
+    private fun setWebView(html: String) {
         webView?.setVerticalScrollBarEnabled(false) //设置是否显示垂直滚动条
         webView?.setHorizontalScrollBarEnabled(false) //设置是否显示水平滚动条
         val settings = webView?.getSettings()
@@ -163,7 +163,7 @@ class DrainageDialog(context: Context, private val showDialogBody: Boolean = tru
             }
         })
         // A null base URL means relative links in the markup have no origin to resolve against.
-        webView?.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null)
+        webView?.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 
     override fun dismiss() {
@@ -175,7 +175,7 @@ class DrainageDialog(context: Context, private val showDialogBody: Boolean = tru
 
     //接口
     interface TipListener {
-        fun goUrl(url: String,type: String,content:Int)
+        fun goUrl(url: String,type: String,position:Int)
     }
 
     /**
