@@ -54,7 +54,7 @@ class DrainageDialog(context: Context, private val showDialogBody: Boolean = tru
         sureButton = findViewById(R.id.button)
         val dialogBody = findViewById<ViewGroup>(R.id.dialogBody)
         if (!showDialogBody) {
-            dialogBody.visibility = android.view.View.GONE
+            dialogBody.visibility = View.GONE
             // The image only gets a click handler when the body is hidden, so in the full layout
             // tapping the image does nothing.
             img?.setOnClickListener {
@@ -187,7 +187,7 @@ class DrainageDialog(context: Context, private val showDialogBody: Boolean = tru
             // 1. 从父容器中移除 WebView
             val parent = webView?.getParent()
             if (parent is ViewGroup) {
-                (parent as ViewGroup).removeView(webView)
+                parent.removeView(webView)
             }
 
             // 2. 停止所有加载、清理历史
