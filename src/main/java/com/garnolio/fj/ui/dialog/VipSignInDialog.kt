@@ -40,19 +40,19 @@ class VipSignInDialog(mContext: Context): BaseDialog<DialogVipSignInBinding>(mCo
      * config shows the not-signed-in button.
      */
     fun refreshData() {
-        val majorSignInData = AppDataManager.signInConfig
+        val config = AppDataManager.signInConfig
         // 刷新按钮状态
         binding.signIn.setImageResource(
-            if (majorSignInData?.signStatus == 1) R.drawable.ic_vip_sign_in_txt2
+            if (config?.signStatus == 1) R.drawable.ic_vip_sign_in_txt2
             else R.drawable.ic_vip_sign_in_txt
         )
 
         // 更新数据到Adapter，并滚动到今天
-        normalAdapter.setWeeklyData(majorSignInData)
+        normalAdapter.setWeeklyData(config)
         // Position 0 is skipped because the list already starts there.
-        val totalDays = normalAdapter.findTodayPosition()
-        if (totalDays > 0) {
-            binding.rvSignInReward.scrollToPosition(totalDays)
+        val todayIndex = normalAdapter.findTodayPosition()
+        if (todayIndex > 0) {
+            binding.rvSignInReward.scrollToPosition(todayIndex)
         }
         // Runs on every refresh, so the host may receive the ad container more than once.
         tipListener?.nativeView(binding.nativeView)
@@ -65,10 +65,10 @@ class VipSignInDialog(mContext: Context): BaseDialog<DialogVipSignInBinding>(mCo
             dismiss()
         }
         binding.signIn.setOnClickListener {
-            val majorSignInData = AppDataManager.signInConfig
+            val config = AppDataManager.signInConfig
             // signStatus 1 means signed today; any other value, or a null config, lets signIn() be
             // sent.
-            if (majorSignInData?.signStatus == 1) {
+            if (config?.signStatus == 1) {
                 ToastUtil.showMessage("您今天已经签过到了")
             } else {
                 tipListener?.signIn()
