@@ -440,8 +440,8 @@ class HomeSectionAdapter(
         // Nothing loads until the adapter is attached and a layout manager is set.
         val rv = attachedRecyclerView ?: return
         val lm = rv.layoutManager ?: return
-        val firstVisible = lm.childCount
-        for (i in 0 until firstVisible) {
+        val childCount = lm.childCount
+        for (i in 0 until childCount) {
             val child = lm.getChildAt(i) ?: continue
             val holder = rv.getChildViewHolder(child) as? AdViewHolder ?: continue
             // bindingAdapterPosition includes the header offset, which matches the positions
