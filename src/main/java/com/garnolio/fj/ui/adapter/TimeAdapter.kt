@@ -25,8 +25,8 @@ class TimeAdapter(val mContext: Context) : RecyclerView.Adapter<TimeAdapter.MyHo
         notifyDataSetChanged()
     }
 
-    fun addData(addData: List<DurationDetailItemData>?) {
-        val newData = addData ?: mutableListOf()
+    fun addData(newItems: List<DurationDetailItemData>?) {
+        val newData = newItems ?: mutableListOf()
         // When the list is empty, the incoming list is used as it is. Otherwise a new combined
         // list is built. A null page adds nothing, but the adapter is still refreshed.
         dataBean = if (dataBean.isEmpty()) {
