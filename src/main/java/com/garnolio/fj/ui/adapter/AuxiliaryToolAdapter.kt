@@ -30,10 +30,9 @@ class AuxiliaryToolAdapter(val mContext: Context) : RecyclerView.Adapter<Auxilia
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
-        val viewHolder = MyHolder(
+        return MyHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_auxiliary_tool, parent, false)
         )
-        return viewHolder
     }
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {

@@ -22,10 +22,9 @@ class HotSearchAdapter(val mContext: Context) : RecyclerView.Adapter<HotSearchAd
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHolder {
-        val viewHolder = MyHolder(
+        return MyHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_hot_search, parent, false)
         )
-        return viewHolder
     }
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
