@@ -17,7 +17,7 @@ class HotSearchAdapter(val mContext: Context) : RecyclerView.Adapter<HotSearchAd
     var dataBean: List<ZoneGameData> = emptyList()
 
     fun setData(dataBean: List<ZoneGameData>?) {
-        this.dataBean = if (dataBean != null) dataBean else emptyList<ZoneGameData>()
+        this.dataBean = dataBean ?: emptyList()
         notifyDataSetChanged()
     }
 
@@ -31,7 +31,7 @@ class HotSearchAdapter(val mContext: Context) : RecyclerView.Adapter<HotSearchAd
         val data = dataBean[position]
 
         val logo: String? = data.logo
-        if (logo != null && logo.startsWith("http://") == true || logo != null && logo.startsWith("https://") == true) {
+        if (logo != null && logo.startsWith("http://") || logo != null && logo.startsWith("https://")) {
             // 网络图片用 Glide 加载
             GlideUtil.loadImage(mContext, logo, holder.img)
         } else {
@@ -48,9 +48,9 @@ class HotSearchAdapter(val mContext: Context) : RecyclerView.Adapter<HotSearchAd
 
 
         if (mOnItemClickListener != null){
-            holder.itemView.setOnClickListener(View.OnClickListener { v ->
+            holder.itemView.setOnClickListener {
                 mOnItemClickListener?.onItemClick(position, data)
-            })
+            }
         }
     }
 
