@@ -26,10 +26,10 @@ class ChangeIconAdapter(val mContext: Context) : RecyclerView.Adapter<ChangeIcon
     var dataBean: List<ChangeIconItem> = ArrayList()
 
     /**
-     * -1 means nothing is selected, because no row position equals it. Assigning it does not
+     * NO_POSITION means nothing is selected, because no row position equals it. Assigning it does not
      * redraw rows, so callers must notify the adapter.
      */
-    var selectedPosition: Int = -1
+    var selectedPosition: Int = RecyclerView.NO_POSITION
 
     fun setData(dataBean: List<ChangeIconItem>?) {
         this.dataBean = dataBean ?: ArrayList()
