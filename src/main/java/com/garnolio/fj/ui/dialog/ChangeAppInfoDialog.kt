@@ -96,7 +96,7 @@ class ChangeAppInfoDialog(context: Context) : Dialog(context, R.style.FullScreen
             changeIconAdapter?.selectedPosition = position
             // A full redraw lets the previously selected item clear its highlight.
             changeIconAdapter?.notifyDataSetChanged()
-            selectedThemeKey = item?.themeKey
+            selectedThemeKey = item.themeKey
             updateSureState()
         }
         recyclerView?.layoutManager =
