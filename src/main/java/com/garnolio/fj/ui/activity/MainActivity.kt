@@ -204,9 +204,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                             return
                         }
                         try {
-                            val intent = android.content.Intent(
-                                android.content.Intent.ACTION_VIEW,
-                                android.net.Uri.parse(url)
+                            val intent = Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(url)
                             )
                             startActivity(intent)
                             // A forced update keeps the dialog open after the download link opens,

@@ -293,7 +293,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                     showUnlockModeDialog(adsViewModel, type = 0,adsNum = 0)
                 } else {
                     requireActivity().startActivity(
-                        android.content.Intent(
+                        Intent(
                             requireActivity(),
                             SimiActivity::class.java
                         )
@@ -306,7 +306,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                     showUnlockModeDialog(adsViewModel, type = 1, adsNum = 0)
                 } else {
                     requireActivity().startActivity(
-                        android.content.Intent(
+                        Intent(
                             requireActivity(),
                             AuxiliaryToolActivity::class.java
                         )

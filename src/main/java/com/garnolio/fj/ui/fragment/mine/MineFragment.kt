@@ -384,7 +384,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
 
             // The dialog hands over its own container, and a native ad is loaded into it for this
             // dialog's trigger.
-            override fun nativeView(nativeContainer: android.widget.FrameLayout) {
+            override fun nativeView(nativeContainer: FrameLayout) {
                 val adTrigger = AdTrigger.GAME_SIMI_MODE_DIALOG_BOTTOM.value
                 AdShowManager.showNativeAd(
                     activity,
