@@ -587,10 +587,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 }
             ) {
                 override fun onAdClose(
-                    ecpmLevel: AdEcpmInfo?,
-                    platPrice: String?
+                    adEcpmInfo: AdEcpmInfo?,
+                    transId: String?
                 ) {
-                    super.onAdClose(ecpmLevel, platPrice)
+                    super.onAdClose(adEcpmInfo, transId)
 
                     AdShowManager.showIntersAd(
                         this@MainActivity, object : IntersAdStateDelegate(
@@ -671,10 +671,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                         loadingDialog = loadingDialog
                     ) {
                         override fun onAdClose(
-                            ecpmLevel: AdEcpmInfo?,
-                            platPrice: String?
+                            adEcpmInfo: AdEcpmInfo?,
+                            transId: String?
                         ) {
-                            super.onAdClose(ecpmLevel, platPrice)
+                            super.onAdClose(adEcpmInfo, transId)
                             // An ad closed before the reward arrives adds nothing to the dialog's
                             // count.
                             if (isRewardArrived()) {

@@ -220,8 +220,8 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
             adsViewModel,
             trigger, adGroupId, true, hasLookAdNum + 1, getLoadingDialog()
         ) {
-            override fun onAdClose(info: AdEcpmInfo?, traceId: String?) {
-                super.onAdClose(info, traceId)
+            override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
+                super.onAdClose(adEcpmInfo, transId)
                 // The fragment's callback is cleared whenever the ad closes, but the count only
                 // rises if the reward was actually granted.
                 splashFragment?.removeCallback()
