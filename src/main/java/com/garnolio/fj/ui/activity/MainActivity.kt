@@ -456,15 +456,15 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
      * Fragments are tagged with the menu item id as a string. When a fragment with that tag
      * already exists, it is reused and f is discarded.
      */
-    private fun switchFragment(containerId: Int, f: Fragment) {
+    private fun switchFragment(itemId: Int, f: Fragment) {
         val tr = supportFragmentManager.beginTransaction()
-        var target = supportFragmentManager.findFragmentByTag(containerId.toString())
+        var target = supportFragmentManager.findFragmentByTag(itemId.toString())
         if (target == null) {
-            fragments[containerId] = f
+            fragments[itemId] = f
             target = f
-            tr.add(R.id.fragmentContainer, target, containerId.toString())
+            tr.add(R.id.fragmentContainer, target, itemId.toString())
         } else {
-            fragments[containerId] = target
+            fragments[itemId] = target
         }
         // All other added fragments are hidden, not removed, so their state survives tab changes.
         supportFragmentManager.fragments.forEach { fragment ->
