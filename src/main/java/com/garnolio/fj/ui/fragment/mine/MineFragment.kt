@@ -95,8 +95,8 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         ) {
             val intent = Intent(requireActivity(), GameActivity::class.java)
             // Extras are added only when present. GameActivity must cope with either one missing.
-            it?.startUrl?.let { it1 -> intent.putExtra("game_url", it1) }
-            it?.id?.let { it1 -> intent.putExtra("id", it1) }
+            it?.startUrl?.let { url -> intent.putExtra("game_url", url) }
+            it?.id?.let { id -> intent.putExtra("id", id) }
             requireActivity().startActivity(intent)
         }
         viewModel.mineBannerResult.observe(this) {
@@ -504,9 +504,9 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         val dialog = ChangeAppInfoDialog(requireContext())
         dialog.tipListener = object : ChangeAppInfoDialog.TipListener {
             override fun sure() {
-                val productId = dialog.selectedThemeKey
+                val themeKey = dialog.selectedThemeKey
                     ?: "Default"
-                IconSwitcher.switchTo(requireActivity(), productId)
+                IconSwitcher.switchTo(requireActivity(), themeKey)
                 // The status text is refreshed right after switching, so it reflects what
                 // IconSwitcher now reports.
                 refreshSimiModeStatus()
