@@ -513,11 +513,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
      * 展示激励广告，奖励到达后执行 onReward
      */
     private fun showSectionCoverRewardAd(onReward: () -> Unit) {
-        val generateIdForAdGroupId = AdIdGenerator.generateIdForAdGroupId()
+        val groupId = AdIdGenerator.generateIdForAdGroupId()
         val state = object : RewardAdStateDelegate(
             adsViewModel,
             AdTrigger.GAME_HOME_RANK_UNLOCK_REWARD.value,
-            generateIdForAdGroupId,
+            groupId,
             true,
             1,
             (requireActivity() as BaseActivity<*, *>).loadingDialog
@@ -552,11 +552,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     }
 
     private fun setupSections(gameList: List<NewGameData>) {
-        val firstPageSize = sectionAdapter?.items?.size
+        val currentSize = sectionAdapter?.items?.size
         // An empty list means the first page, so its data replaces the contents. Later pages are
         // appended. If the adapter is null, the size is null and the safe call on addData does
         // nothing.
-        if (firstPageSize == 0) {
+        if (currentSize == 0) {
             sectionAdapter?.updateData(gameList)
         } else {
             sectionAdapter?.addData(gameList)
