@@ -63,9 +63,9 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
                 // Each completed splash run increments the stored look count by one, e.g. 4
                 // becomes 5, before opening MainActivity and closing this screen.
                 SpUtil.putBoolean(this@SplashAdsActivity, "FIRST_LOOK_ADS", true)
-                var looCount = SpUtil.getInt(this@SplashAdsActivity, "KEY_USER_LOOK_COUNT", 0)
-                looCount++
-                SpUtil.putInt(this@SplashAdsActivity, "KEY_USER_LOOK_COUNT", looCount)
+                var lookCount = SpUtil.getInt(this@SplashAdsActivity, "KEY_USER_LOOK_COUNT", 0)
+                lookCount++
+                SpUtil.putInt(this@SplashAdsActivity, "KEY_USER_LOOK_COUNT", lookCount)
                 startActivity(Intent(this@SplashAdsActivity, MainActivity::class.java))
                 finish()
             }
