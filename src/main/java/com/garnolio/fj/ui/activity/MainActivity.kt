@@ -581,7 +581,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 triggerPoint = AdTrigger.GAME_SIGN_IN_AD.value,
                 groupId = adGroupId,
                 loadingDialog = loadingDialog,
-                rewardCallback = { f ->
+                rewardCallback = { _ ->
                     viewModel.signIn(adGroupId)
 
                 }

@@ -123,10 +123,10 @@ class RecordActivity : BaseActivity<ActivityRecordBinding, MineViewModel>() {
             override fun onItemClick(position: Int, dataBean: PlayHistoryData) {
                 // An empty or missing gamePhrase means the game has not launched, so no detail
                 // request is made.
-                if(dataBean?.gamePhrase.isNullOrEmpty()){
+                if(dataBean.gamePhrase.isNullOrEmpty()){
                     ToastUtil.showMessage("该游戏即将上线，敬请期待~")
                 }else{
-                    viewModel.gameDetail(dataBean?.id)
+                    viewModel.gameDetail(dataBean.id)
                 }
 
             }

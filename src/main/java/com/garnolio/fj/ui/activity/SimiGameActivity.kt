@@ -61,9 +61,8 @@ class SimiGameActivity : BaseActivity<ActivitySimiGameBinding, BaseViewModel>() 
 
     override fun initClick() {
         super.initClick()
-        val activity = this
         binding.contentLayout.setOnClickListener {
-            SoundManager.playClick(activity)
+            SoundManager.playClick(this)
             when (page) {
                 0 -> {
                     // The script has three pages: page 0 reads txts1, page 1 reads txts2, page 2

@@ -175,7 +175,7 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
             }
         }
 
-        viewModel.loginResult.observe(this) { it ->
+        viewModel.loginResult.observe(this) {
             LogUtil.d(TAG, "loginResult: $it")
             viewModel.openApp()
             viewModel.findUserInfo()

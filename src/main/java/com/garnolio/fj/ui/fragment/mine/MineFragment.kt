@@ -222,7 +222,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
                 position: Int,
                 dataBean: PlayHistoryData
             ) {
-                viewModel.gameDetail(dataBean?.id)
+                viewModel.gameDetail(dataBean.id)
             }
 
         })
