@@ -14,6 +14,7 @@ import com.garnolio.fj.ad.adaction.NativeAdStateDelegate
 import com.garnolio.fj.ad.adaction.RewardAdStateDelegate
 import com.garnolio.fj.common.base.BaseActivity
 import com.garnolio.fj.common.base.BaseViewModel
+import com.garnolio.fj.common.constants.SpConstants
 import com.garnolio.fj.common.utils.SpUtil
 import com.garnolio.fj.common.utils.ToastUtil
 import com.garnolio.fj.data.model.AuxiliaryToolItem
@@ -216,7 +217,7 @@ class AuxiliaryToolActivity : BaseActivity<ActivityAuxiliaryToolBinding, BaseVie
     private fun getToolUnlockKey(item: AuxiliaryToolItem): String {
         // The key is built from the display name, so renaming a tool or adding two tools with the
         // same name changes or shares its stored unlock state.
-        return "AUX_TOOL_UNLOCKED_${item.name}"
+        return "${SpConstants.KEY_AUX_TOOL_UNLOCKED}${item.name}"
     }
 
     private fun getToolList() = mutableListOf(

@@ -15,6 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import com.alipay.sdk.app.PayTask
+import com.garnolio.fj.common.constants.SpConstants
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.garnolio.fj.App
@@ -348,7 +349,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 R.id.navigation_simi -> {
                     // The unlock state is stored in SharedPreferences under this key. Until it is
                     // set, the unlock dialog is shown with type 0.
-                    if (SpUtil.getBoolean(this, "HOME_SIMI_UNLOCKED", false)) {
+                    if (SpUtil.getBoolean(this, SpConstants.KEY_HOME_SIMI_UNLOCKED, false)) {
                         startActivity(Intent(this, SimiActivity::class.java))
                     } else {
                         showUnlockModeDialog(0, 0)
@@ -359,7 +360,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 // Welfare is never selectable. When unlocked it only shows a toast, and otherwise
                 // it shows the unlock dialog with type 2.
                 R.id.navigation_welfare -> {
-                    if (SpUtil.getBoolean(this, "HOME_FULI_UNLOCKED", false)) {
+                    if (SpUtil.getBoolean(this, SpConstants.KEY_HOME_FULI_UNLOCKED, false)) {
                         ToastUtil.showMessage("该功能暂未开放，敬请期待～")
                     } else {
                         showUnlockModeDialog(2, 0)

@@ -8,6 +8,7 @@ import android.webkit.URLUtil
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cssky.adadapter.model.AdEcpmInfo
+import com.garnolio.fj.common.constants.SpConstants
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.garnolio.fj.App
@@ -239,7 +240,7 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
                 showLabelGroup(position)
                 // The unlock dialog appears for every label except the first until one verified
                 // reward has set SP_KEY_FIRST_OPEN.
-                if (!SpUtil.getBoolean(this@SimiActivity, "SP_KEY_FIRST_OPEN", false) && labelPage != 0) {
+                if (!SpUtil.getBoolean(this@SimiActivity, SpConstants.SP_KEY_FIRST_OPEN, false) && labelPage != 0) {
                     showUnlockDialog()
                 }
             }
@@ -259,7 +260,7 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
                 }
                 // 跳转到游戏页面
                 if (dataBean?.lock == true || SpUtil.getBoolean(
-                        this@SimiActivity, "USER_UNLOCK_All", false
+                        this@SimiActivity, SpConstants.USER_UNLOCK_All, false
                     )
                 ) {
                     startActivity<SimiGameActivity>("bean" to dataBean)
@@ -293,7 +294,7 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
                             // reward before the ad closed; closing early leaves the dialog open so
                             // the user can try again.
                             if (isComplete) {
-                                SpUtil.putBoolean(this@SimiActivity, "SP_KEY_FIRST_OPEN", true)
+                                SpUtil.putBoolean(this@SimiActivity, SpConstants.SP_KEY_FIRST_OPEN, true)
                                 dialog.dismiss()
                             }
                         }
@@ -392,7 +393,7 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
             }
         }
         val unlockJson = gson.toJson(unlockSet)
-        SpUtil.putString(this, "USER_UNLOCK_DATA", unlockJson)
+        SpUtil.putString(this, SpConstants.USER_UNLOCK_DATA, unlockJson)
         LogUtil.d(TAG, "保存解锁数据: $unlockJson")
     }
 
@@ -401,7 +402,7 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
      * stored unlocks applied before it is shown. Only sets lock to true and never clears it.
      */
     private fun loadUnlockData() {
-        val unlockJson = SpUtil.getString(this, "USER_UNLOCK_DATA")
+        val unlockJson = SpUtil.getString(this, SpConstants.USER_UNLOCK_DATA)
         if (!unlockJson.isNullOrEmpty()) {
             val type: Type = object : TypeToken<Set<String>>() {}.type
             val unlockSet: Set<String> = gson.fromJson(unlockJson, type)

@@ -10,6 +10,7 @@ import com.garnolio.fj.ad.AdTrigger
 import com.garnolio.fj.ad.adaction.RewardAdStateDelegate
 import com.garnolio.fj.common.base.BaseActivity
 import com.garnolio.fj.common.base.BaseViewModel
+import com.garnolio.fj.common.constants.SpConstants
 import com.garnolio.fj.common.utils.GlideUtil
 import com.garnolio.fj.common.utils.SpUtil
 import com.garnolio.fj.data.model.remote.user.GameListData2
@@ -87,7 +88,7 @@ class SimiGameActivity : BaseActivity<ActivitySimiGameBinding, BaseViewModel>() 
                         if(!isUnlockGame && !SpUtil.getBoolean(this, gameListData?.name?:"0", false)){
                             // When the saved all-games flag is set, the VIP tip dialog is offered
                             // instead of the ad-count dialog.
-                            if(SpUtil.getBoolean(this, "USER_UNLOCK_All", false)){
+                            if(SpUtil.getBoolean(this, SpConstants.USER_UNLOCK_All, false)){
                                 showUnlockTipDialog(AdTrigger.GAME_VIP_UNLOCK.value,false)
                                 return@setOnClickListener
                             }
@@ -140,7 +141,7 @@ class SimiGameActivity : BaseActivity<ActivitySimiGameBinding, BaseViewModel>() 
                         SpUtil.putBoolean(this@SimiGameActivity, gameListData?.name?:"0", true)
                     }
                     1 -> {
-                        SpUtil.putBoolean(this@SimiGameActivity, "USER_UNLOCK_All", true)
+                        SpUtil.putBoolean(this@SimiGameActivity, SpConstants.USER_UNLOCK_All, true)
                     }
                 }
                 isUnlockGame = true

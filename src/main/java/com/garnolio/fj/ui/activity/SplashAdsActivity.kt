@@ -16,6 +16,7 @@ import com.garnolio.fj.ad.Config
 import com.garnolio.fj.ad.adaction.IntersAdStateDelegate
 import com.garnolio.fj.ad.adaction.RewardAdStateDelegate
 import com.garnolio.fj.common.base.BaseActivity
+import com.garnolio.fj.common.constants.SpConstants
 import com.garnolio.fj.common.utils.GlideUtil
 import com.garnolio.fj.common.utils.LogUtil
 import com.garnolio.fj.common.utils.SpUtil
@@ -62,10 +63,10 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
             override fun complete() {
                 // Each completed splash run increments the stored look count by one, e.g. 4
                 // becomes 5, before opening MainActivity and closing this screen.
-                SpUtil.putBoolean(this@SplashAdsActivity, "FIRST_LOOK_ADS", true)
-                var lookCount = SpUtil.getInt(this@SplashAdsActivity, "KEY_USER_LOOK_COUNT", 0)
+                SpUtil.putBoolean(this@SplashAdsActivity, SpConstants.KEY_FIRST_LOOK_ADS, true)
+                var lookCount = SpUtil.getInt(this@SplashAdsActivity, SpConstants.KEY_USER_LOOK_COUNT, 0)
                 lookCount++
-                SpUtil.putInt(this@SplashAdsActivity, "KEY_USER_LOOK_COUNT", lookCount)
+                SpUtil.putInt(this@SplashAdsActivity, SpConstants.KEY_USER_LOOK_COUNT, lookCount)
                 startActivity(Intent(this@SplashAdsActivity, MainActivity::class.java))
                 finish()
             }
@@ -136,7 +137,7 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
             adData = it.advertisement
             adId = it.sys?.ad?.id ?: "0"
             App.instance.adId = adId?.toIntOrNull() ?: 0
-            SpUtil.putInt(this, "LOOK_ADS", 1)
+            SpUtil.putInt(this, SpConstants.KEY_LOOK_ADS, 1)
             val splashAdData = SplashAdData(
                 adData?.numberOfAds ?: 3,
                 adData?.imageJson,
@@ -152,7 +153,7 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
             splashFragment = SplashFragment.newInstance(splashAdData,false)
             splashFragment?.setSplashEventListener(splashListener)
             switchFragment(splashFragment)
-            val token = SpUtil.getString(this, "TOKEN")
+            val token = SpUtil.getString(this, SpConstants.KEY_TOKEN)
             LogUtil.d(TAG, "token present: ${!TextUtils.isEmpty(token)}")
             // An empty or missing token goes straight to login; otherwise the stored token is
             // checked first and loginValidResult decides.

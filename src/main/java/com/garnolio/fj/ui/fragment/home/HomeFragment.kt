@@ -17,6 +17,7 @@ import com.garnolio.fj.ad.AdTrigger
 import com.garnolio.fj.ad.adaction.RewardAdStateDelegate
 import com.garnolio.fj.common.base.BaseActivity
 import com.garnolio.fj.common.base.BaseFragment
+import com.garnolio.fj.common.constants.SpConstants
 import com.garnolio.fj.common.extensions.openExternalBrowser
 import com.garnolio.fj.common.utils.LogUtil
 import com.garnolio.fj.common.utils.SpUtil
@@ -288,7 +289,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             headerBinding.simiMode.setOnClickListener {
                 // Each mode is kept unlocked through a stored flag. Until that flag is set, the
                 // click shows the ad unlock dialog instead of opening the mode.
-                val isSimiUnlocked = SpUtil.getBoolean(requireContext(), "HOME_SIMI_UNLOCKED", false)
+                val isSimiUnlocked = SpUtil.getBoolean(requireContext(), SpConstants.KEY_HOME_SIMI_UNLOCKED, false)
                 if (!isSimiUnlocked) {
                     showUnlockModeDialog(adsViewModel, type = 0,adsNum = 0)
                 } else {
@@ -301,7 +302,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 }
             }
             headerBinding.fuzhuMode.setOnClickListener {
-                val isFuzhuUnlocked = SpUtil.getBoolean(requireContext(), "HOME_FUZHU_UNLOCKED", false)
+                val isFuzhuUnlocked = SpUtil.getBoolean(requireContext(), SpConstants.KEY_HOME_FUZHU_UNLOCKED, false)
                 if (!isFuzhuUnlocked) {
                     showUnlockModeDialog(adsViewModel, type = 1, adsNum = 0)
                 } else {
@@ -314,7 +315,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 }
             }
             headerBinding.fuliMode.setOnClickListener {
-                val isFuliUnlocked = SpUtil.getBoolean(requireContext(), "HOME_FULI_UNLOCKED", false)
+                val isFuliUnlocked = SpUtil.getBoolean(requireContext(), SpConstants.KEY_HOME_FULI_UNLOCKED, false)
                 if (!isFuliUnlocked) {
                     showUnlockModeDialog(adsViewModel, type = 2, adsNum = 0)
                 } else {
@@ -323,7 +324,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
             }
             headerBinding.xinyouMode.setOnClickListener {
                 // This button passes its stored view count instead of 0 as the other buttons do.
-                val lookCount = SpUtil.getInt(requireContext(), "HOME_YUYUE_LOOK_COUNT", 0)
+                val lookCount = SpUtil.getInt(requireContext(), SpConstants.KEY_HOME_YUYUE_LOOK_COUNT, 0)
                 // 第4个按钮不需要判断是否解锁，始终展示看广告弹窗
                 showUnlockModeDialog(adsViewModel, type = 3, lookCount)
             }
@@ -344,7 +345,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
     }
 
     private fun onClickStartGame() {
-        SpUtil.getInt(requireContext(), "HOME_UNLOCK_LOOK_COUNT", 0)
+        SpUtil.getInt(requireContext(), SpConstants.KEY_HOME_UNLOCK_LOOK_COUNT, 0)
     }
 
     private fun setupHomeData(data: HomeIndexData?) {
@@ -370,14 +371,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         // When the server sends no app name, the last cached value is used. If that is missing
         // too, a default prompt is shown. A non-empty server value always overwrites the cache.
         if (vestJumpData?.appName.isNullOrEmpty()) {
-            val cached = SpUtil.getObject(ctx, "KEY_VEST_JUMP_DATA", VestJumpData::class.java)
+            val cached = SpUtil.getObject(ctx, SpConstants.KEY_VEST_JUMP_DATA, VestJumpData::class.java)
             if (cached == null || cached.appName.isNullOrEmpty()) {
                 bindVestProduct("搜索你喜欢的游戏")
                 return
             }
             bindVestProduct(cached.appName)
         } else {
-            SpUtil.putObject(ctx, "KEY_VEST_JUMP_DATA", vestJumpData)
+            SpUtil.putObject(ctx, SpConstants.KEY_VEST_JUMP_DATA, vestJumpData)
             bindVestProduct(vestJumpData.appName)
         }
     }

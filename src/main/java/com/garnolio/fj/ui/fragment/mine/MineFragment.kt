@@ -17,6 +17,7 @@ import com.garnolio.fj.ad.adaction.NativeAdStateDelegate
 import com.garnolio.fj.ad.adaction.RewardAdStateDelegate
 import com.garnolio.fj.common.base.BaseActivity
 import com.garnolio.fj.common.base.BaseFragment
+import com.garnolio.fj.common.constants.SpConstants
 import com.garnolio.fj.common.extensions.openExternalBrowser
 import com.garnolio.fj.common.utils.CustomerUtils
 import com.garnolio.fj.common.utils.GlideUtil
@@ -547,7 +548,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
     private fun enablePureMode() {
         // Stores the moment of activation. Whether pure mode counts as active is decided by
         // AdShowManager.isPureModeActive() from this value.
-        SpUtil.putLong(requireContext(), "PURE_MODE_TIME", System.currentTimeMillis())
+        SpUtil.putLong(requireContext(), SpConstants.KEY_PURE_MODE_TIME, System.currentTimeMillis())
         refreshPureModeStatus()
         ToastUtil.showMessage("✨纯净模式已开启，今日免信息流、插屏广告（当日24点失效）")
     }
