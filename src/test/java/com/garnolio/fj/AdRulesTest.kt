@@ -47,7 +47,7 @@ class AdRulesTest : AppTest() {
         // the next ad of the same delegate starts unrewarded; closed without a valid reward it reports AD_SKIP
         ad.onAdRequest(); ad.onAdShow(info, "t"); ad.onReward(info, "t", false, 0, null); ad.onAdClose(info, "t")
         settle(500)
-        assertFalse(ad.isRewardArrived())
+        assertFalse(ad.isRewardArrived)
         assertEquals(listOf(true), verdicts)
         assertEquals("视频未看完，未获得奖励", toast())
     }

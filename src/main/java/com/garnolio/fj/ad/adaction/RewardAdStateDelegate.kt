@@ -39,10 +39,7 @@ open class RewardAdStateDelegate(
 
     // 快手广告特化处理,如果adEcpmInfo返回的requestId空，就使用生成的id
     private val ksRequestId = AdIdGenerator.generateIdForKS()
-    @get:JvmName("getRewardArrived")
     var isRewardArrived = false
-
-    fun isRewardArrived(): Boolean = isRewardArrived
 
     fun dismissLoading() {
         loadingDialog?.dismiss()

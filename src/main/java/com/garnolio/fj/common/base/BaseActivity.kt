@@ -50,15 +50,12 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
     /**
      * 加载中弹窗（R.layout.dialog_loading）
      */
-    @get:JvmName("loadingDialogRef")
     val loadingDialog: Dialog by lazy {
         Dialog(this, R.style.UpdataDialog).apply {
             setContentView(R.layout.dialog_loading)
             setCancelable(false)
         }
     }
-
-    fun getLoadingDialog(): Dialog = loadingDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -90,7 +90,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
             val baseActivity = mContext as BaseActivity<*,*>
             // Assumes the host context is a BaseActivity; any other host makes this cast throw
             // ClassCastException.
-            baseActivity.getLoadingDialog().dismiss()
+            baseActivity.loadingDialog.dismiss()
 
             // Only code 510 shows the server message to the user; other codes just close the
             // dialog.

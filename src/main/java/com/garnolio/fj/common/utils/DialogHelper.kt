@@ -82,11 +82,11 @@ object DialogHelper {
                 adGroupId,
                 true,
                 1,
-                activity.getLoadingDialog()
+                activity.loadingDialog
             ) {
                 override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
                     super.onAdClose(adEcpmInfo, transId)
-                    if (isRewardArrived()) {
+                    if (isRewardArrived) {
                         // This counts the view that just paid out. With adsNum 0 and type 0, count
                         // is 1, which is below 3, so the dialog opens showing one view done. With
                         // type 1, count is 1, which meets the threshold of 1, so the task
@@ -167,11 +167,11 @@ object DialogHelper {
                         adGroupId,
                         true,
                         1,
-                        activity.getLoadingDialog()
+                        activity.loadingDialog
                     ) {
                         override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
                             super.onAdClose(adEcpmInfo, transId)
-                            if (isRewardArrived()) {
+                            if (isRewardArrived) {
                                 // A rewarded view here only raises the dialog's count. Finishing
                                 // the task goes through complete(), not through this callback.
                                 dialog.addAdsNum()
@@ -313,11 +313,11 @@ object DialogHelper {
                         adGroupId,
                         true,
                         1,
-                        activity.getLoadingDialog()
+                        activity.loadingDialog
                     ) {
                         override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
                             super.onAdClose(adEcpmInfo, transId)
-                            if (isRewardArrived()) {
+                            if (isRewardArrived) {
                                 // The dialog closes only after a rewarded view. Without the reward
                                 // it stays open, and submitting again shows another ad and hands
                                 // out the text again.

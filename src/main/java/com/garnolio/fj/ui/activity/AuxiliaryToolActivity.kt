@@ -101,7 +101,7 @@ class AuxiliaryToolActivity : BaseActivity<ActivityAuxiliaryToolBinding, BaseVie
                 override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
                     super.onAdClose(adEcpmInfo, transId)
 
-                    if (this.isRewardArrived()) {
+                    if (this.isRewardArrived) {
                         val lookedNum = 1
                         // With lookedNum fixed at 1 and UNLOCK_LOOK_TOTAL at 2, this branch is not
                         // taken, so a completed first ad opens the dialog showing 1 of 2 views.
@@ -165,7 +165,7 @@ class AuxiliaryToolActivity : BaseActivity<ActivityAuxiliaryToolBinding, BaseVie
                     ) {
                         override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
                             super.onAdClose(adEcpmInfo, transId)
-                            if (this.isRewardArrived()) {
+                            if (this.isRewardArrived) {
                                 // Each fully watched ad adds one to the dialog's count. Unlocking
                                 // happens through complete(), not here.
                                 dialog.addAdsNum()

@@ -34,7 +34,7 @@ import com.garnolio.fj.common.utils.LogUtil
 import com.garnolio.fj.common.utils.SpUtil
 import com.garnolio.fj.common.utils.ToastUtil
 import com.garnolio.fj.common.utils.VersionUtil
-import com.garnolio.fj.common.utils.getMainHandler
+import com.garnolio.fj.common.utils.mainHandler
 import com.garnolio.fj.config.AppDataManager
 import com.garnolio.fj.data.model.BehaviorTrigger
 import com.garnolio.fj.data.model.remote.pay.PayMethodData
@@ -293,8 +293,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     private fun preLoadAd(){
-        getMainHandler().postDelayed({ AdShowManager.preRewardAd(this) },200)
-        getMainHandler().postDelayed({ AdShowManager.preIntersAd(this) },400)
+        mainHandler.postDelayed({ AdShowManager.preRewardAd(this) },200)
+        mainHandler.postDelayed({ AdShowManager.preIntersAd(this) },400)
     }
 
     private fun dumpLayoutInfo() {
@@ -514,7 +514,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                     )
                     // The 500 ms delay gives closeApp and the exit behaviour report time to be
                     // sent before the process ends.
-                    getMainHandler().postDelayed({
+                    mainHandler.postDelayed({
                         MobclickAgent.onKillProcess(this@MainActivity)
                         finishAffinity()
                         System.exit(0)
@@ -678,7 +678,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                             super.onAdClose(adEcpmInfo, transId)
                             // An ad closed before the reward arrives adds nothing to the dialog's
                             // count.
-                            if (isRewardArrived()) {
+                            if (isRewardArrived) {
                                 dialog.addAdsNum()
                             }
 
@@ -779,7 +779,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         Thread {
             val alipay = PayTask(this)
             payInfo = alipay.payV2(paymentUrl, true)
-            getMainHandler().post(alipayPayRunnable)
+            mainHandler.post(alipayPayRunnable)
         }.start()
     }
 

@@ -193,7 +193,7 @@ class SearchActivity : BaseActivity<ViewBinding, SearchViewModel>() {
                     ) {
                         override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
                             super.onAdClose(adEcpmInfo, transId)
-                            if (isRewardArrived()) {
+                            if (isRewardArrived) {
                                 adsNum++
                                 dialog.addAdsNum()
                             }

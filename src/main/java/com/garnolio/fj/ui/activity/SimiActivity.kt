@@ -349,7 +349,7 @@ class SimiActivity : BaseActivity<ActivitySimiBinding, MainViewModel>() {
                     super.onAdClose(adEcpmInfo, transId)
                     // The unlock is granted only when the base delegate reports the reward
                     // arrived; the local isComplete flag set in onReward is not consulted here.
-                    if (isRewardArrived()) {
+                    if (isRewardArrived) {
                         dataBean?.let {
                             // In this list lock == true marks a game as opened, so it can be
                             // entered directly and is saved in the unlocked set.

@@ -21,7 +21,7 @@ import com.garnolio.fj.common.utils.GlideUtil
 import com.garnolio.fj.common.utils.LogUtil
 import com.garnolio.fj.common.utils.SpUtil
 import com.garnolio.fj.common.utils.ToastUtil
-import com.garnolio.fj.common.utils.getMainHandler
+import com.garnolio.fj.common.utils.mainHandler
 import com.garnolio.fj.config.AppDataManager
 import com.garnolio.fj.data.model.BehaviorTrigger
 import com.garnolio.fj.data.model.remote.ad.AdData
@@ -92,7 +92,7 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
                 LogUtil.d(TAG, "adSdk init success...")
                 // The SDK init callback is not assumed to run on the main thread, so preLoad is
                 // posted to the main handler before it touches the ad manager.
-                getMainHandler().post {
+                mainHandler.post {
                     preLoad()
                 }
             }
@@ -219,7 +219,7 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
         val trigger = AdTrigger.GAME_FRONT_AD.value
         val rewardShow = object : RewardAdStateDelegate(
             adsViewModel,
-            trigger, adGroupId, true, hasLookAdNum + 1, getLoadingDialog()
+            trigger, adGroupId, true, hasLookAdNum + 1, loadingDialog
         ) {
             override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
                 super.onAdClose(adEcpmInfo, transId)
@@ -256,7 +256,7 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
         AdShowManager.preRewardAd(this)
         // 预加载插屏广告
         preIntersRunnable?.let {
-            getMainHandler().removeCallbacks(it)
+            mainHandler.removeCallbacks(it)
         }
         preIntersRunnable = Runnable {
             AdShowManager.preIntersAd(this)
@@ -264,7 +264,7 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
         // Any earlier pending preload is removed before a new one is posted, so calling preLoad
         // twice (SDK-init callback and config path) leaves only one interstitial preload queued,
         // 300 ms after the rewarded preload starts.
-        getMainHandler().postDelayed(preIntersRunnable!!, 300)
+        mainHandler.postDelayed(preIntersRunnable!!, 300)
 
     }
 
@@ -285,7 +285,7 @@ class SplashAdsActivity : BaseActivity<ActivitySplashAdsBinding, SplashViewModel
      */
     override fun onDestroy() {
         preIntersRunnable?.let {
-            getMainHandler().removeCallbacks(it)
+            mainHandler.removeCallbacks(it)
         }
         preIntersRunnable = null
         super.onDestroy()

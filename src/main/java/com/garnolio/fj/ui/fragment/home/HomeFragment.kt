@@ -527,7 +527,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 super.onAdClose(adEcpmInfo, transId)
                 // The reward action runs only if the reward arrived. Closing the ad early gives
                 // nothing.
-                if (isRewardArrived()) {
+                if (isRewardArrived) {
                     onReward()
                 }
             }

@@ -320,7 +320,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
                     // Only a completed reward counts. The first ad watched before the dialog opens
                     // is passed in as one of the three required views, so the dialog starts at
                     // adNum = 1.
-                    if (!isRewardArrived()) return
+                    if (!isRewardArrived) return
                     showUnlockSimiDialog(1)
                 }
             },
@@ -356,7 +356,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
                     ) {
                         override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
                             super.onAdClose(adEcpmInfo, transId)
-                            if (!isRewardArrived()) return
+                            if (!isRewardArrived) return
                             // Raised only after the reward has arrived. A closed-early ad leaves
                             // the count as it was, so the user has to watch again.
                             tipDialog2.addAdsNum()
@@ -421,7 +421,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
             ) {
                 override fun onAdClose(adEcpmInfo: AdEcpmInfo?, transId: String?) {
                     super.onAdClose(adEcpmInfo, transId)
-                    if (!isRewardArrived()) return
+                    if (!isRewardArrived) return
                     // Same entry rule as private mode: one completed reward opens the dialog at 1
                     // of 3. If the ad is cancelled, nothing is shown.
                     showUnlockPureDialog(1)
@@ -459,7 +459,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
                             super.onAdClose(adEcpmInfo, transId)
                             // An ad closed without the reward leaves the count unchanged and only
                             // shows a hint.
-                            if (!isRewardArrived()) {
+                            if (!isRewardArrived) {
                                 ToastUtil.showMessage("广告未完整观看，看完广告即可解锁更换图标")
                                 return
                             }
