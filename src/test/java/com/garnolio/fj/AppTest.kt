@@ -10,7 +10,9 @@ import com.alipay.sdk.app.PayTask
 import com.garnolio.fj.data.repository.SystemRepository
 import com.garnolio.fj.data.repository.UserRepository
 import com.garnolio.fj.stubs.server.StubServer
+import com.garnolio.fj.ui.activity.GameActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -64,6 +66,14 @@ abstract class AppTest {
 
     /** Moves the main looper's clock on by [ms], running what falls due (animations, delayed posts). */
     fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The activity that [from] started last is GameActivity for [url] and the numeric game [id]. */
+    fun assertGameStarted(from: Activity, url: String, id: Long) {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(GameActivity::class.java.name, intent.component!!.className)
+        assertEquals(url, intent.getStringExtra("game_url"))
+        assertEquals(id, intent.getLongExtra("id", 0))
+    }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 

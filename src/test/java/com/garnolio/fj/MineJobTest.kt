@@ -9,7 +9,6 @@ import com.garnolio.fj.data.repository.GameRepository
 import com.garnolio.fj.data.repository.PayRepository
 import com.garnolio.fj.data.repository.UserRepository
 import com.garnolio.fj.stubs.server.StubServer
-import com.garnolio.fj.ui.activity.GameActivity
 import com.garnolio.fj.ui.activity.MainActivity
 import com.garnolio.fj.ui.activity.RecordActivity
 import com.garnolio.fj.ui.activity.TimeActivity
@@ -75,10 +74,7 @@ class MineJobTest : AppTest() {
         assertEquals("该游戏即将上线，敬请期待~", toast())
         list.row(0).performClick()
         idleUntil { shadowOf(record).peekNextStartedActivity() != null }
-        val intent = shadowOf(record).nextStartedActivity
-        assertEquals(GameActivity::class.java.name, intent.component!!.className)
-        assertEquals("https://games.example.com/105/", intent.getStringExtra("game_url"))
-        assertEquals(105L, intent.getLongExtra("id", 0))
+        assertGameStarted(record, "https://games.example.com/105/", 105L)
     }
 
     @Test

@@ -37,10 +37,7 @@ class PlayGameJobTest : AppTest() {
         idleUntil { recent.adapter!!.itemCount == 1 }
         recent.row(0).performClick()
         idleUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val again = shadowOf(main).nextStartedActivity
-        assertEquals(GameActivity::class.java.name, again.component!!.className)
-        assertEquals("https://games.example.com/101/", again.getStringExtra("game_url"))
-        assertEquals(101L, again.getLongExtra("id", 0))
+        assertGameStarted(main, "https://games.example.com/101/", 101L)
     }
 
     @Test
@@ -53,10 +50,7 @@ class PlayGameJobTest : AppTest() {
         assertEquals("该游戏即将上线，敬请期待~", toast())
         assertNull(shadowOf(main).nextStartedActivity)
         list.rowWith("跳跳方块")!!.performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(GameActivity::class.java.name, intent.component!!.className)
-        assertEquals("https://games.example.com/102/", intent.getStringExtra("game_url"))
-        assertEquals(102L, intent.getLongExtra("id", 0))
+        assertGameStarted(main, "https://games.example.com/102/", 102L)
     }
 }
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.garnolio.fj.ui.activity.GameActivity
 import com.garnolio.fj.ui.activity.MainActivity
 import com.garnolio.fj.ui.activity.SearchActivity
 import com.garnolio.fj.ui.dialog.SreachRetainDialog
@@ -46,10 +45,7 @@ class SearchJobTest : AppTest() {
         idleUntil { results.adapter!!.itemCount == 1 }
         advance(50) // layout
         results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val game = shadowOf(search).nextStartedActivity
-        assertEquals(GameActivity::class.java.name, game.component!!.className)
-        assertEquals("https://games.example.com/101/", game.getStringExtra("game_url"))
-        assertEquals(101L, game.getLongExtra("id", 0))
+        assertGameStarted(search, "https://games.example.com/101/", 101L)
     }
 
     @Test
